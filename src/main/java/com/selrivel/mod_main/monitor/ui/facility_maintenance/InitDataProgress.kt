@@ -1,0 +1,18 @@
+package com.selrivel.mod_main.monitor.ui.facility_maintenance
+
+import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
+
+import kotlinx.coroutines.delay
+
+import kotlin.jvm.internal.Ref
+
+private suspend fun FacilityMaintenanceFragment.runProgress(p: Ref.IntRef) {
+    // From 0, steps of 3 every 20 ms end at 102 after 34 ticks (about 0.7 s).
+    while (p.element < 100) {
+        p.element += 3
+
+        (mActivity.mBinding as ActivityPracticalOperationBinding).viewLoading.progress.progress = p.element
+        delay(20)
+    }
+    setViewData()
+}

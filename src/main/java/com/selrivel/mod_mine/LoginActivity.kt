@@ -72,15 +72,15 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, MineViewModel>() {
         mBinding.btSendCode.onClick {
             mViewModel.sendXiaoCode(
                 mobile = mBinding.etMobile.text.toString().trim(),
-                appType = 2,
+                mode = 2,
                 this@LoginActivity
             )
         }
         mBinding.btLogin.onClick {
             mViewModel.loginCode(
                 mobile = mBinding.etMobile.text.toString().trim(),
-                code = mBinding.etCode.text.toString().trim(),
-                appType = 2,
+                xiaoCode = mBinding.etCode.text.toString().trim(),
+                mode = 2,
                 this@LoginActivity
             )
         }

@@ -3,7 +3,7 @@ package com.almevio.common.base
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.almevio.common.provider.LoginServiceProvider
@@ -15,7 +15,7 @@ import java.lang.reflect.ParameterizedType
 /*************************
  * @Description: mvvm框架基类
  *************************/
-abstract class BaseMvvmFragment<DB : ViewDataBinding, VM : ViewModel> : BaseDataBindFragment<DB>(),
+abstract class BaseMvvmFragment<DB : ViewBinding, VM : ViewModel> : BaseDataBindFragment<DB>(),
     IApiErrorCallback {
 
     // ViewModelProvider实例

@@ -64,8 +64,19 @@ data class BdbirdBean(
         val button_blink_position:Int,
         val serial_number:String?,
         val parent_name:String?,
-        val pitch:Float?
+        val pitch:Float?,
+        val details: List<Detail>?
     ) {
+        /**
+         * One entry of a "delay" step: after waiting duration ms (null counts as 0), the effects
+         * of the detail named effect_name are played.
+         */
+        data class Detail(
+            val duration: Int?,
+            val effect_name: String?,
+            val effects: List<Effect>?
+        )
+
         data class Blink(
             val area: Area?,
             val desc: String?,

@@ -49,7 +49,7 @@ class ProcedureListAdapter : BaseQuickAdapter<Step, BaseViewHolder>(R.layout.ite
     }
 
     override fun convert(holder: BaseViewHolder, item: Step) {
-        holder.isRecyclable=false
+        holder.setIsRecyclable(false)
         if (item.name.isNullOrEmpty()){
             // Unnamed steps stay in the list but collapse to zero height, so positions still match
             // the step list.

@@ -59,17 +59,17 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
             }
             // A new filter yields a new category list, so the category selection goes back to the
             // first entry.
-            mCategoryAdapter.setSelectPos(0)
+            mCategoryAdapter.selectPos = 0
             getListData()
         }
         mCategoryAdapter = MonitorCategoryAdapter()
         mBinding.rvCategory.layoutManager = LinearLayoutManager(this)
         mBinding.rvCategory.adapter = mCategoryAdapter
         mCategoryAdapter.setOnItemClickListener { adapter, view, position ->
-            mCategoryAdapter.setSelectPos(position)
+            mCategoryAdapter.selectPos = position
             mCategoryAdapter.notifyDataSetChanged()
             if (dataList != null) {
-                mAdapter.setSelectPos(-1)
+                mAdapter.selectPos = -1
                 // The question grid always shows the questions of the selected category.
                 mAdapter.setList(dataList!![mCategoryAdapter.selectPos].question)
             }
@@ -82,7 +82,7 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
         mBinding.rv.post {
             mBinding.rv.adapter = mAdapter
             mBinding.rv.dividerGridSpace(2, 7f, false)
-            mAdapter.setAnimationEnable(true)
+            mAdapter.animationEnable = true
             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         }
         mAdapter.addChildClickViewIds(R.id.view_bg, R.id.tv_study, R.id.tv_practice)
@@ -93,7 +93,7 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
                     if (mAdapter.selectPos == position) {
                         return@setOnItemChildClickListener
                     }
-                    mAdapter.setSelectPos(position)
+                    mAdapter.selectPos = position
                     mAdapter.notifyDataSetChanged()
                 }
                 R.id.tv_study -> {
@@ -129,7 +129,7 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
             if (it == null) return@observe
             dataList = it.data?.data
             mCategoryAdapter.setList(it.data?.data)
-            mAdapter.setSelectPos(-1)
+            mAdapter.selectPos = -1
             if (dataList?.size!! > 0) {
                 // Callers reset the category selection to 0 before reloading, so this index stays
                 // within the new list.
@@ -172,9 +172,9 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
     override fun setOnClickEvent() {
         mBinding.toolbarView.onSwitchClick {
             if (districtModelList.isNullOrEmpty()) return@onSwitchClick
-            DistrictModelDialog.Builder(this).setFirstIndex_2(districtPos)
-                .setSecondIndex_2(modelsPos)
-                .setDataList(districtModelList!!).btClick { firstIndex, secondIndex ->
+            DistrictModelDialog.Builder(this).setFirstIndex(districtPos)
+                .setSecondIndex(modelsPos)
+                .setDataList(districtModelList!!.toMutableList()).btClick { firstIndex, secondIndex ->
                     districtPos = firstIndex
                     modelsPos = secondIndex
                     // Saved so the next district load restores this choice.
@@ -184,7 +184,7 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
                     val title =
                         "${if (classify == 1) "中级监控" else "中级维保"}_${districtModelList!![districtPos].district}_${districtModelList!![districtPos].model[modelsPos].name}"
                     mBinding.toolbarView.setTitle(title)
-                    mCategoryAdapter.setSelectPos(0)
+                    mCategoryAdapter.selectPos = 0
                     getListData()
                 }.show()
 

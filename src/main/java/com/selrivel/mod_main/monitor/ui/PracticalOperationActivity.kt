@@ -79,14 +79,14 @@ class PracticalOperationActivity:
             Logger.e("eeee==id===$id")
 
             mBinding.toolbarView.run {
-                title = this@PracticalOperationActivity.title
-                this.num = this@PracticalOperationActivity.num
+                setTitle(this@PracticalOperationActivity.title)
+                setNum(this@PracticalOperationActivity.num)
                 if (this@PracticalOperationActivity.type == 1){
-                    this.type = "学习"
-                    ivPlayStateGone = false
+                    setType("学习")
+                    setIvPlayStateGone(false)
                 }else{
-                    this.type = "练习"
-                    ivPlayStateGone = true
+                    setType("练习")
+                    setIvPlayStateGone(true)
                 }
             }
 

@@ -14,7 +14,7 @@ private suspend fun FlowCollector<BdbirdBean.Step.Effect>.emitEffects(bean: Bdbi
 
         // 等待动效的延迟时间
         if (effect.delay > 0) {
-            delay(effect.delay)
+            delay(effect.delay.toLong())
         }
 
         // 执行这个动效

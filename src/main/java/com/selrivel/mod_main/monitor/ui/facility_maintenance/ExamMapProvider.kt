@@ -6,7 +6,7 @@ package com.selrivel.mod_main.monitor.ui.facility_maintenance
  * exam_33). The exceptions are 128 (hw5000) and 183 (tha). An unlisted key, such as 42 or 130,
  * gives null from get.
  */
-private val ExamMapProvider = {
+internal val ExamMapProvider = {
     mutableMapOf(
         33 to "bdbird/exam_33.json",
         34 to "bdbird/exam_34.json",

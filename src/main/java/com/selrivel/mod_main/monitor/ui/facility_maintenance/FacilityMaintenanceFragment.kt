@@ -99,7 +99,7 @@ class FacilityMaintenanceFragment :
             // UtteranceProgressListener callbacks arrive off the main thread, so the toolbar is
             // updated on Main.
             lifecycleScope.launch(Dispatchers.Main) {
-                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlay(true)
+                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlayState(true)
             }
         }
 
@@ -123,7 +123,7 @@ class FacilityMaintenanceFragment :
             super.onStop(utteranceId, interrupted)
             Logger.e("textToSpeech==onStop")
             lifecycleScope.launch(Dispatchers.Main) {
-                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlay(false)
+                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlayState(false)
             }
         }
     }
@@ -167,7 +167,7 @@ class FacilityMaintenanceFragment :
 
             rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = mAdapter
-            mAdapter.setAnimationEnable(true)
+            mAdapter.animationEnable = true
             val headItemProcedureList = LayoutInflater.from(requireContext())
                 .inflate(R.layout.head_item_procedure_list, null)
             mAdapter.setHeaderView(headItemProcedureList)
@@ -177,7 +177,7 @@ class FacilityMaintenanceFragment :
 
             rvButtonList.layoutManager = LinearLayoutManager(requireContext())
             rvButtonList.adapter = buttonListAdapter
-            buttonListAdapter.setType(mActivity.type)
+            buttonListAdapter.type = mActivity.type
             buttonListAdapter.animationEnable = true
             if (mActivity.type == 2) {
                 val itemButtonList =
@@ -189,7 +189,7 @@ class FacilityMaintenanceFragment :
                     // The prompt flag makes addOperateView show the highlight and the hand guide.
                     if (!isTipBtnClick) return@click
                     audioBtnUtils.playBtnSound()
-                    buttonListAdapter.setShowPrompt(true)
+                    buttonListAdapter.isShowPrompt = true
                     process()
                     isTipBtnClick = false
                 }
@@ -205,7 +205,7 @@ class FacilityMaintenanceFragment :
         //加载步骤数据
         val data = AssetsGet.getString(
             requireContext(),
-            if (mActivity.type == 1) studyMap[mActivity.id] else examMap[mActivity.id]
+            if (mActivity.type == 1) StudyMapProvider()[mActivity.id] else ExamMapProvider()[mActivity.id]
         )
 
         if (!data.isNullOrEmpty()) bdbirdBean = data.toBean<BdbirdBean>()
@@ -236,7 +236,7 @@ class FacilityMaintenanceFragment :
             // from the start.
             toolbarView.onPlayStateListener {
                 audioBtnUtils.playBtnSound()
-                if (toolbarView.isPlay()) textToSpeech.stop()
+                if (toolbarView.isPlay) textToSpeech.stop()
                 else process()
             }
         }
@@ -257,7 +257,7 @@ class FacilityMaintenanceFragment :
             if (!isBtnClick) return@setOnItemClickListener
             // The blink position is reset to -1 on every step and set only by "button_blink". A
             // click while nothing blinks therefore counts as a wrong click.
-            if (buttonListAdapter.getBlinkPos() == position) {
+            if (buttonListAdapter.blinkPos == position) {
                 audioBtnUtils.playBtnSound()
                 // A correct click runs the current step's effects and then advances.
                 showEffects(bdbirdBean!!.step[stepPos], true)
@@ -275,7 +275,7 @@ class FacilityMaintenanceFragment :
         }
     }
 
-    private fun setViewData() {
+    internal fun setViewData() {
         (mActivity.getMBinding() as ActivityPracticalOperationBinding).viewLoading.viewProgress.gone()
 
         if (null == bdbirdBean) return
@@ -302,8 +302,8 @@ class FacilityMaintenanceFragment :
             if (!bdbirdBean!!.config.src.isNullOrEmpty()) {
                 constraint.background = drawableStringId(bdbirdBean!!.config.src.toString())
             }
-            mAdapter.setType(mActivity.type)
-            mAdapter.setListData(bdbirdBean!!.step)
+            mAdapter.type = mActivity.type
+            mAdapter.setListData(bdbirdBean!!.step.toMutableList())
 
             // For these ids the step list sits under the button list, left to right, with its
             // header arrow unrotated.
@@ -357,14 +357,14 @@ class FacilityMaintenanceFragment :
 
     private fun process() {
         val step = bdbirdBean!!.step[stepPos]
-        mAdapter.setCurrentPos(stepPos)
+        mAdapter.currentPos = stepPos
         mAdapter.name = step.name
         getMBinding()?.run {
             rv?.smoothScrollToPosition(stepPos)
         }
         // The blink from the previous step is cleared before the new one starts.
-        if (buttonListAdapter.getBlinkPos() >= 0) {
-            buttonListAdapter.setBlinkPos(-1)
+        if (buttonListAdapter.blinkPos >= 0) {
+            buttonListAdapter.blinkPos = -1
             buttonListAdapter.notifyDataSetChanged()
         }
 
@@ -409,7 +409,7 @@ class FacilityMaintenanceFragment :
             "button_blink" -> {
                 isBtnClick = true
                 buttonListAdapter.run {
-                    setBlinkPos(step.button_blink_position)
+                    blinkPos = step.button_blink_position
                     notifyDataSetChanged()
                 }
             }
@@ -419,11 +419,11 @@ class FacilityMaintenanceFragment :
 
     private var isBtnClick = false
     private var isTipBtnClick = false
-    private fun next(isAdd: Boolean = true) {
+    internal fun next(isAdd: Boolean = true) {
         // Any advance re-arms the tip button and clears the prompt, so the hint covers only the
         // step it was asked for.
         isTipBtnClick = true
-        buttonListAdapter.setShowPrompt(false)
+        buttonListAdapter.isShowPrompt = false
         // After the last step the completion or success dialog opens instead of the index moving
         // past the end.
         if ((stepPos + 1) >= bdbirdBean?.step!!.size) {
@@ -761,7 +761,7 @@ class FacilityMaintenanceFragment :
             start()
         }
 
-        if (mActivity.type == 1 || buttonListAdapter.isShowPrompt()) {
+        if (mActivity.type == 1 || buttonListAdapter.isShowPrompt) {
             view.setBackgroundColor(Color.parseColor("#b3458EE4"))
             //手势引导
             val tipHandView = ViewUtils.tipHandView(requireContext())

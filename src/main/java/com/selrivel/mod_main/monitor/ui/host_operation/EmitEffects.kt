@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private suspend fun FlowCollector<BdbirdBean.Step.Effect>.emitEffects(bean: BdbirdBean.Step) {
     for (effect in bean.effects!!) {
-        if (effect.delay > 0L) delay(effect.delay)
+        if (effect.delay > 0L) delay(effect.delay.toLong())
         emit(effect)
     }
 }

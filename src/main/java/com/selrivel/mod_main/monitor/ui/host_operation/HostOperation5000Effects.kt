@@ -13,7 +13,7 @@ internal fun showEffects(bean: BdbirdBean.Step): Flow<BdbirdBean.Step.Effect> = 
 
     for (effect in effects) {
         // Each delay starts after the previous emit, so the delays add up.
-        if (effect.delay > 0) delay(effect.delay)
+        if (effect.delay > 0) delay(effect.delay.toLong())
         emit(effect)
     }
 }

@@ -98,7 +98,7 @@ class HostOperation5000Fragment :
                 // Ids 4, 5 and 6 are judged by the toolbar's chosen answer, set via setChoiceText.
                 // Other ids count as correct only when stepPos has reached the last step.
                 5, 6, 4 -> {
-                    if (mActivity.mBinding.toolbarView.isTrue()) {
+                    if (mActivity.mBinding.toolbarView.isTrue) {
                         subCorrectPop()
                     } else {
                         subErrorPop()
@@ -117,7 +117,7 @@ class HostOperation5000Fragment :
         mActivity.mBinding.toolbarView.onPlayStateListener {
             audioBtnUtils.playBtnSound()
             // While speaking, the button only stops speech; otherwise it reruns the current step.
-            if (mActivity.mBinding.toolbarView.isPlay()) {
+            if (mActivity.mBinding.toolbarView.isPlay) {
                 textToSpeech.stop()
             } else {
                 process()
@@ -178,7 +178,7 @@ class HostOperation5000Fragment :
 
             it.rv.layoutManager = LinearLayoutManager(requireContext())
             it.rv.adapter = mAdapter
-            mAdapter.setAnimationEnable(true)
+            mAdapter.animationEnable = true
             val header = LayoutInflater.from(requireContext())
                 .inflate(R.layout.head_item_procedure_list, null)
             mAdapter.setHeaderView(header)
@@ -195,7 +195,8 @@ class HostOperation5000Fragment :
         // Empty text or a failed parse closes the screen below.
         val jsonStr = AssetsGet.getString(
             requireContext(),
-            if (mActivity.type == 1) studyMap[mActivity.id] else examMap[mActivity.id]
+            if (mActivity.type == 1) com.selrivel.mod_main.monitor.ui.host_operation.studyMap.value[mActivity.id]
+            else com.selrivel.mod_main.monitor.ui.host_operation.examMap.value[mActivity.id]
         )
         if (!jsonStr.isNullOrEmpty()) {
             bdbirdBean = jsonStr.toBean<BdbirdBean>()
@@ -260,8 +261,8 @@ class HostOperation5000Fragment :
             if (!data.config.src.isNullOrEmpty()) {
                 constraint.background = drawableStringId(this@HostOperation5000Fragment, data.config.src.toString())
             }
-            mAdapter.setType(mActivity.type)
-            if (mAdapter.setListData(data.step)) {
+            mAdapter.type = mActivity.type
+            if (mAdapter.setListData(data.step.toMutableList())) {
                 rv.visible()
                 // List width is 183/812 of the screen height, multiplied before dividing: 1920
                 // gives 432.
@@ -325,8 +326,8 @@ class HostOperation5000Fragment :
     private fun process() {
         val item = bdbirdBean!!
         val step = item.step[stepPos]
-        mAdapter.setCurrentPos(stepPos)
-        mAdapter.setName(step.name)
+        mAdapter.currentPos = stepPos
+        mAdapter.name = step.name
         getMBinding()?.rv?.smoothScrollToPosition(stepPos)
         // Steps advance in different ways. Speaker in study mode advances when its speech ends.
         // Speaker in type 2 and effects advance after their effects finish. Operate waits for the
@@ -415,7 +416,7 @@ class HostOperation5000Fragment :
     }
 
     private fun onStartTask() {
-        mActivity.mBinding.toolbarView.setPlay(true)
+        mActivity.mBinding.toolbarView.setPlayState(true)
     }
 
     /**
@@ -423,7 +424,7 @@ class HostOperation5000Fragment :
      * moves on to the next step, which is how speaker steps chain.
      */
     private fun onDoneTask(utteranceId: String?) {
-        mActivity.mBinding.toolbarView.setPlay(false)
+        mActivity.mBinding.toolbarView.setPlayState(false)
         if (utteranceId == "exam_speak") {
             process()
         } else {
@@ -436,7 +437,7 @@ class HostOperation5000Fragment :
      * from the play button, a step click or onStop.
      */
     private fun onStopTask() {
-        mActivity.mBinding.toolbarView.setPlay(false)
+        mActivity.mBinding.toolbarView.setPlayState(false)
     }
 
     private fun showEffects(item: BdbirdBean.Step, isNext: Boolean = false) {
@@ -657,7 +658,7 @@ class HostOperation5000Fragment :
         if (submitCorrectPop is com.almevio.common.dialog.SubmitCorrectPop.Builder && !submitCorrectPop?.isShowing!!) {
             audioBtnUtils.playSuccessSound()
             submitCorrectPop?.showAtLocation(getMBinding()?.rlIvbg, Gravity.CENTER, 0, 0)
-            getMViewModel().offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
+            mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
         }
     }
 
@@ -676,7 +677,7 @@ class HostOperation5000Fragment :
         if ((submitErrorPop is com.almevio.common.dialog.SubmitErrorPop.Builder) && !submitErrorPop?.isShowing!!) {
             audioBtnUtils.playFailSound()
             submitErrorPop?.showAtLocation(getMBinding()?.rlIvbg, Gravity.CENTER, 0, 0)
-            getMViewModel().offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
+            mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
         }
     }
 
@@ -686,7 +687,7 @@ class HostOperation5000Fragment :
 
     private fun showStudyCompletionDialog() {
         if (mActivity.type == 1) {
-            getMViewModel().offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
+            mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
             StudyCompletionDialog.Builder(mActivity as FragmentActivity)
                 .setTitle("学习完成")
                 .setTitleImage(com.almevio.common.R.drawable.ic_mdialog_study)

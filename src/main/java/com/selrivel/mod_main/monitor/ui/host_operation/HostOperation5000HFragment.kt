@@ -92,7 +92,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             // The speech callbacks may arrive off the main thread, so every toolbar update is
             // posted to Main.
             lifecycleScope.launch(Dispatchers.Main) {
-                mActivity.mBinding.toolbarView.setPlay(true)
+                mActivity.mBinding.toolbarView.setPlayState(true)
             }
         }
 
@@ -104,7 +104,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 isTipBtnClick = true
             }
             lifecycleScope.launch(Dispatchers.Main) {
-                mActivity.mBinding.toolbarView.setPlay(false)
+                mActivity.mBinding.toolbarView.setPlayState(false)
                 // The exam intro starts the steps, a finished step moves on
                 if (utteranceId == "exam_speak") {
                     process()
@@ -122,7 +122,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             super.onStop(utteranceId, interrupted)
             Logger.e("textToSpeech==onStop")
             lifecycleScope.launch(Dispatchers.Main) {
-                mActivity.mBinding.toolbarView.setPlay(false)
+                mActivity.mBinding.toolbarView.setPlayState(false)
             }
         }
     }
@@ -166,7 +166,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             // choice_list.
             when (mActivity.id) {
                 4, 5, 6 -> {
-                    if (mActivity.mBinding.toolbarView.isTrue()) {
+                    if (mActivity.mBinding.toolbarView.isTrue) {
                         subCorrectPop()
                     } else {
                         subErrorPop()
@@ -190,7 +190,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         mActivity.mBinding.toolbarView.onPlayStateListener {
             audioBtnUtils.playBtnSound()
             // While speaking this stops the speech. Otherwise it replays the current step.
-            if (mActivity.mBinding.toolbarView.isPlay()) {
+            if (mActivity.mBinding.toolbarView.isPlay) {
                 textToSpeech.stop()
             } else process()
         }
@@ -253,9 +253,9 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         // Study mode reads the study assets and other types read the exam assets, keyed by the
         // activity id. If nothing loads, the activity closes before any step runs.
         val pathMap = if (mActivity.type == 1) {
-            studyMap
+            hw5000hStudyMap
         } else {
-            examMap
+            hw5000hExamMap
         }
         val value = AssetsGet.getString(requireContext(), pathMap[mActivity.id])
         if (!value.isNullOrEmpty()) {
@@ -273,7 +273,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         }
     }
 
-    private fun setViewData() {
+    internal fun setViewData() {
         val viewProgress = mActivity.mBinding.viewLoading.viewProgress
         viewProgress.gone()
         bdbirdBean?.let { bdbirdBean ->
@@ -293,7 +293,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                     fb.constraint.background = drawableStringId(bdbirdBean.config.src.toString())
                 }
                 mAdapter.type = mActivity.type
-                mAdapter.setListData(bdbirdBean.step)
+                mAdapter.setListData(bdbirdBean.step.toMutableList())
 
                 if (mActivity.type == 1) {
                     mBinding?.tvTips?.visible()

@@ -58,7 +58,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
     private var job: Job? = null
     lateinit var mActivity: PracticalOperationActivity
     private val mAdapter: ProcedureListAdapter by lazy {
-        ProcedureListAdapter(arrayListOf())
+        ProcedureListAdapter()
     }
 
     private var scale = 1f
@@ -102,7 +102,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         mBinding?.run {
             rv.layoutManager = LinearLayoutManager(getContext())
             rv.adapter = mAdapter
-            mAdapter.setAnimationEnable(true)
+            mAdapter.animationEnable = true
             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight)
             val headView = LayoutInflater.from(getContext())
                 .inflate(R.layout.head_item_procedure_list, null)
@@ -129,10 +129,10 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                 }
                 delay(100)
                 // Utterance ids are either "exam_speak" or a step index written by process(), so
-                // toInt() parses the index of the step just spoken. Only outside study mode (type
-                // != 1) does finishing a step's speech advance the flow by itself.
+                // toInt() parses the index of the step just spoken. Only study mode (type 1) speaks
+                // steps, so there finishing a step's speech advances the flow by itself.
                 if (p0?.toInt()!! < bdbirdBean?.step?.size!!) {
-                    if (mActivity.type != 1) {
+                    if (mActivity.type == 1) {
                         next()
                     }
                 }
@@ -157,7 +157,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         // Type 1 reads the study asset, any other type the exam asset. An id missing from the map
         // gives a null path, leaving bdbirdBean null so the screen closes below.
         val assetsPath =
-            if (mActivity.type == 1) studyMap[mActivity.id] else examMap[mActivity.id]
+            if (mActivity.type == 1) StudyMapProvider()[mActivity.id] else ExamMapProvider()[mActivity.id]
         val assetsRawString: String? =
             AssetsGet.getString(requireContext(), assetsPath)
         if (!assetsRawString.isNullOrEmpty()) {
@@ -184,7 +184,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
 
     }
 
-    private fun setViewData() {
+    internal fun setViewData() {
         mActivity.mBinding.viewLoading.viewProgress.gone()
         val data = bdbirdBean ?: return
         val viewBinding = mBinding ?: return
@@ -206,8 +206,8 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         // so widgets and steps must be laid out after this line.
         scale = rlWidth.toFloat() / data.config.width
         viewBinding.ivBg.setImageDrawable(data.config.src?.let { drawableStringId(it) })
-        mAdapter.setType(mActivity.type)
-        val flag = mAdapter.setListData(data.step)
+        mAdapter.type = mActivity.type
+        val flag = mAdapter.setListData(data.step.toMutableList())
         // The list is shown only when setListData reports true; otherwise it is hidden and no
         // guide constraints are applied.
         if (flag) {
@@ -338,7 +338,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
             // other id counts as correct only when stepPos has reached the last step.
             when (mActivity.id) {
                 4, 5, 6, 141, 142, 143 -> {//判断
-                    if (mActivity.mBinding.toolbarView.isTrue()) {
+                    if (mActivity.mBinding.toolbarView.isTrue) {
                         subCorrectPop()
                     } else {
                         subErrorPop()
@@ -357,7 +357,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         }
         mActivity.mBinding.toolbarView.onPlayStateListener {
             audioBtnUtils.playBtnSound()
-            if (mActivity.mBinding.toolbarView.isPlay()) {
+            if (mActivity.mBinding.toolbarView.isPlay) {
                 textToSpeech.stop()
             } else {
                 process()
@@ -398,8 +398,8 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
     private fun process() {
         val data = bdbirdBean!!
         val model = data.step[stepPos]
-        mAdapter.setCurrentPos(stepPos)
-        mAdapter.setName(model.name)
+        mAdapter.currentPos = stepPos
+        mAdapter.name = model.name
         mBinding?.rv?.smoothScrollToPosition(stepPos)
         // Starting from step 0 resets the phone image, so a replay begins with it upright.
         if (stepPos == 0) {
@@ -408,11 +408,11 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         when (model.type) {
             "speaker" -> {
                 // In type 2, or while replaying steps before the clicked list item (clickPos >
-                // stepPos), nothing is spoken. The effects are applied at once and next(false) is
+                // stepPos), nothing is spoken. The effects are applied at once and next() is
                 // called.
                 if (mActivity.type == 2 || clickPos > stepPos) {
                     showEffects(model)
-                    next(false)
+                    next()
                 } else {
                     textToSpeech.speak(model.content.toString(), stepPos.toString())
                     showEffects(model)
@@ -430,7 +430,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                 // image still gets its tilt or reset, so the scene matches the clicked step.
                 if (clickPos > stepPos) {
                     showEffects(model)
-                    next(false)
+                    next()
                     if (model.code == "take_down_phone") {
                         imagePhone?.run {
                             // The pivot is the image's bottom-left corner, so the 20° rotation
@@ -461,7 +461,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                     ) {
                         audioBtnUtils.playBtnSound()
                         showEffects(model)
-                        next(false)
+                        next()
                         if (model.code == "take_down_phone") {
                             imagePhone?.run {
                                 pivotX = 0f
@@ -493,7 +493,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                     isShowPop = true,
                     isHideNext = stepPos > clickPos
                 ) {
-                    next(false)
+                    next()
                 }
             }
 
@@ -549,7 +549,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         if (context == null) return
         if (model.effects == null) {
             if (isNext) {
-                next(false)
+                next()
             }
             return
         }
@@ -622,10 +622,10 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                 }
 
             }
-            // With isNext, next(false) is called once for each effect in the list.
-            if (isNext) {
-                next(false)
-            }
+        }
+        // With isNext, next() is called once, after all the effects are added.
+        if (isNext) {
+            next()
         }
     }
 
@@ -699,7 +699,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
     override fun onStop() {
         super.onStop()
         // Records that speech was cut off by leaving the screen, so onStart can resume it.
-        if (textToSpeech.isSpeaking) {
+        if (textToSpeech.isSpeaking()) {
             textToSpeech.stop()
             ttsBreak = true
         }

@@ -1,0 +1,30 @@
+package com.almevio.framework.ext
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.almevio.framework.utils.DisplayUtil
+
+/**
+ * Even gaps of [space] dp between the cells of a grid with [spanCount] columns; with
+ * [includeEdge] the outer edges get the gap too.
+ */
+fun RecyclerView.dividerGridSpace(spanCount: Int, space: Float, includeEdge: Boolean) {
+    val spacing = DisplayUtil.dpToPx(space)
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            val column = position % spanCount
+            if (includeEdge) {
+                outRect.left = spacing - column * spacing / spanCount
+                outRect.right = (column + 1) * spacing / spanCount
+                if (position < spanCount) outRect.top = spacing
+                outRect.bottom = spacing
+            } else {
+                outRect.left = column * spacing / spanCount
+                outRect.right = spacing - (column + 1) * spacing / spanCount
+                if (position >= spanCount) outRect.top = spacing
+            }
+        }
+    })
+}

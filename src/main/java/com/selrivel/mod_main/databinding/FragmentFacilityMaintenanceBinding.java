@@ -1,0 +1,113 @@
+package com.selrivel.mod_main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selrivel.mod_main.R;
+
+/**
+ * Binds R.layout.fragment_facility_maintenance: the ConstraintLayout root (constraint), the
+ * effect layer, the step and button lists and the tips text.
+ */
+public final class FragmentFacilityMaintenanceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout constraint;
+
+  @NonNull
+  public final RelativeLayout rlIvbg;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final RecyclerView rvButtonList;
+
+  @NonNull
+  public final TextView tvTips;
+
+  private FragmentFacilityMaintenanceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraint, @NonNull RelativeLayout rlIvbg,
+      @NonNull RecyclerView rv, @NonNull RecyclerView rvButtonList, @NonNull TextView tvTips) {
+    this.rootView = rootView;
+    this.constraint = constraint;
+    this.rlIvbg = rlIvbg;
+    this.rv = rv;
+    this.rvButtonList = rvButtonList;
+    this.tvTips = tvTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFacilityMaintenanceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFacilityMaintenanceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent only supplies layout params; attaching happens below,
+    // on request, and then needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_facility_maintenance, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFacilityMaintenanceBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      // The root itself carries this id, so it is taken by a cast, not searched for.
+      ConstraintLayout constraint = (ConstraintLayout) rootView;
+
+      id = R.id.rl_ivbg;
+      RelativeLayout rlIvbg = ViewBindings.findChildViewById(rootView, id);
+      if (rlIvbg == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_button_list;
+      RecyclerView rvButtonList = ViewBindings.findChildViewById(rootView, id);
+      if (rvButtonList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      return new FragmentFacilityMaintenanceBinding((ConstraintLayout) rootView, constraint, rlIvbg,
+          rv, rvButtonList, tvTips);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+// A small stand-in for AndroidPicker's LinkageProvider (com.github.gzuliyujiang.wheelpicker)
+// written for this project: the data source of LinkageWheelLayout.
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+import java.util.List;
+
+public interface LinkageProvider {
+
+    boolean firstLevelVisible();
+
+    boolean thirdLevelVisible();
+
+    List<?> provideFirstData();
+
+    List<?> linkageSecondData(int firstIndex);
+
+    List<?> linkageThirdData(int firstIndex, int secondIndex);
+
+    int findFirstIndex(Object firstValue);
+
+    int findSecondIndex(int firstIndex, Object secondValue);
+
+    int findThirdIndex(int firstIndex, int secondIndex, Object thirdValue);
+}

@@ -77,9 +77,8 @@ class LoginTest {
         assertTrue(SPUtils.getString("token").startsWith("tk"))
 
         entry.performClick()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MonitorActivity::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra("classify", 0))
+        val monitor = launchNext() as MonitorActivity
+        assertEquals(1, monitor.intent.getIntExtra("classify", 0))
     }
 
     @Test

@@ -1,0 +1,201 @@
+package com.selrivel.mod_main.monitor.ui.identify
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.almevio.framework.ext.gson
+import com.almevio.framework.model.BdbirdBean
+import com.almevio.framework.utils.AssetsGet
+import com.almevio.framework.utils.SPUtils
+import com.almevio.network.manager.ApiManager
+import com.almevio.stub.ApiStubServer
+import com.selrivel.fireserviceoperator.launchNext
+import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.waitUntil
+import com.selrivel.mod_main.R
+import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
+import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
+import com.selrivel.mod_main.monitor.ui.MonitorListActivity
+import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class IdentifyQuizTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var list: ActivityController<MonitorListActivity>
+    private lateinit var frag: IdentifyFragment
+
+    /** A fresh account signs in (the calls LoginActivity makes); the monitor list (classify 1) opens. */
+    @Before
+    fun signInAndOpenList() = runBlocking {
+        startApiStub()
+        val mobile = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
+        val login = ApiManager.api.loginCode(
+            mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile), "mode" to 2)
+        )
+        SPUtils.getInstance().put("token", (login.data as Map<*, *>)["token"] as String)
+        list = Robolectric.buildActivity(MonitorListActivity::class.java).setup()
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun holder(rv: RecyclerView, pos: Int): View {
+        waitUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun questions() = (list.get().findViewById<RecyclerView>(R.id.rv).adapter as MonitorListAdapter).data
+
+    /** Taps the identification category, then the card of question [id] and its study/practice button. */
+    private fun openQuiz(id: Int, type: Int): PracticalOperationActivity {
+        val cats = list.get().findViewById<RecyclerView>(R.id.rv_category)
+        waitUntil { (cats.adapter as MonitorCategoryAdapter).data.isNotEmpty() }
+        val cat = (cats.adapter as MonitorCategoryAdapter).data.indexOfFirst { c -> c.question.any { it.id == id } }
+        holder(cats, cat).performClick()
+        val rv = list.get().findViewById<RecyclerView>(R.id.rv)
+        val pos = questions().indexOfFirst { it.id == id }
+        holder(rv, pos).findViewById<View>(R.id.view_bg).performClick()
+        idle(100)
+        holder(rv, pos).findViewById<View>(if (type == 1) R.id.tv_study else R.id.tv_practice).performClick()
+        val quiz = launchNext() as PracticalOperationActivity
+        frag = quiz.supportFragmentManager.fragments.single() as IdentifyFragment
+        waitUntil { stem().isNotEmpty() }
+        return quiz
+    }
+
+    private fun script(id: Int): BdbirdBean =
+        gson(true).fromJson(AssetsGet.getString(app, "bdbird/exam_$id.json"), BdbirdBean::class.java)
+
+    private fun stem() = frag.mBinding!!.tvStem.text.toString()
+    private fun prompt() = frag.mBinding!!.tvPrompt.text.toString()
+
+    /** The option views of the topic shown: cards, or the placed options after the background. */
+    private fun options(): List<View> {
+        val root = frag.mBinding!!.rlIvbg.getChildAt(0)
+        return if (root is RelativeLayout) root.children.drop(1).toList() else frag.mBinding!!.rlIvbg.children.toList()
+    }
+
+    private fun ViewGroup.image() = children.filterIsInstance<ImageView>().first()
+
+    private fun colour(d: Drawable?) = (d as GradientDrawable).color!!.defaultColor
+    private fun colour(name: String) = colour(app.getDrawable(app.resources.getIdentifier(name, "drawable", app.packageName)))
+
+    private fun lastToast() =
+        ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString()
+
+    @Test
+    fun quizzes56And57RunFromTheListToCompletionInStudyAndPracticeAndAreCounted() {
+        for ((id, type) in listOf(56 to 1, 57 to 2)) {
+            val quiz = openQuiz(id, type)
+            assertEquals(if (type == 1) "学习" else "练习",
+                quiz.findViewById<TextView>(com.almevio.common.R.id.tv_type).text.toString())
+            for (topic in script(id).topic) {
+                assertEquals(topic.stem, stem())
+                options()[topic.options.indexOfFirst { it.isCorrect }].performClick()
+                idle(3100)
+            }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertEquals("练习完成",
+                dialog.findViewById<TextView>(com.almevio.common.R.id.tv_dialog_message_title).text.toString())
+            waitUntil { frag.mViewModel.offSubmitLiveData.value != null }
+            dialog.findViewById<View>(com.almevio.common.R.id.tv_dialog_message_cancel).performClick()
+            assertTrue(quiz.isFinishing)
+            list.pause().resume()
+            waitUntil { questions().single { it.id == id }.run { if (type == 1) study_count else practice_count } == 1 }
+        }
+    }
+
+    @Test
+    fun previousStaysOnFirstNextStopsOnLastAndAnswerSheetShowsStatesAndJumps() {
+        val quiz = openQuiz(56, 1)
+        val topics = script(56).topic
+        frag.mBinding!!.tvPrevious.performClick()
+        assertEquals(topics[0].stem, stem())
+        options()[0].performClick()
+        idle(3100)
+        assertEquals(topics[1].stem, stem())
+        frag.mBinding!!.tvNext.performClick()
+        assertEquals(topics[2].stem, stem())
+        idle(600)
+        frag.mBinding!!.tvNext.performClick()
+        assertEquals("没有下一题了", lastToast())
+        assertEquals(topics[2].stem, stem())
+        options()[0].performClick()
+        idle(3100)
+
+        quiz.findViewById<View>(com.almevio.common.R.id.iv_answer_sheets).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rv = sheet.findViewById<RecyclerView>(R.id.rv)
+        val states = listOf("ic_scbz_f_2", "ic_scbz_f", "ic_scbz_f_3")
+        states.forEachIndexed { i, name ->
+            val tv = holder(rv, i).findViewById<TextView>(R.id.tv)
+            assertEquals("${i + 1}", tv.text.toString())
+            assertEquals(colour(name), colour(tv.background))
+        }
+        holder(rv, 1).performClick()
+        assertFalse(sheet.isShowing)
+        assertEquals(topics[1].stem, stem())
+    }
+
+    @Test
+    fun wrongAnswerLetsTheTopicBeTriedAgainAndRightOneMovesOnOnCardsAndPlacedOptions() {
+        openQuiz(57, 2)
+        val topics = script(57).topic
+        val prompt = frag.mBinding!!.viewPrompt
+        var card = options()[0] as LinearLayout
+        card.performClick()
+        assertEquals("回答错误，重新答题3", prompt())
+        assertEquals(colour("ic_fm_f_56_bg_3"), colour(card.image().background))
+        options()[1].performClick()
+        assertEquals("回答错误，重新答题3", prompt())
+        idle(3100)
+        assertFalse(prompt.isShown)
+        assertEquals(colour("ic_fm_f_56_bg_1"), colour(card.image().background))
+        assertEquals(topics[0].stem, stem())
+        card = options()[1] as LinearLayout
+        card.performClick()
+        assertEquals("回答正确，下一题3", prompt())
+        assertEquals(colour("ic_fm_f_56_bg_2"), colour(card.image().background))
+        idle(3100)
+        assertEquals(topics[1].stem, stem())
+
+        frag.mBinding!!.tvNext.performClick()
+        val (a, b) = options().map { it as ImageView }
+        b.performClick()
+        assertEquals(colour("ic_fm_f_56_bt_b_3"), colour(b.drawable))
+        idle(3100)
+        assertEquals(colour("ic_fm_f_56_bt_b_1"), colour(b.drawable))
+        a.performClick()
+        assertEquals(colour("ic_fm_f_56_bt_a_2"), colour(a.drawable))
+        idle(2500)
+        assertEquals("回答正确，下一题1", prompt())
+        idle(600)
+        assertEquals("没有下一题了", lastToast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+}

@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.almevio.framework.utils.SPUtils
 import com.almevio.network.manager.ApiManager

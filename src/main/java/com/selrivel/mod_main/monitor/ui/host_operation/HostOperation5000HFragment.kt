@@ -216,7 +216,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
 
         audioBtnUtils = AudioBtnUtils(requireContext())
 
-        mActivity.mBinding.toolbarView.setTvSubGone(true)
+        mActivity.mBinding.toolbarView.setTvSubGone(mActivity.type == 1)
         mBinding?.let { fb ->
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(requireContext())
             mOrientationWatchDog = OrientationWatchDog(requireContext())

@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.almevio.framework.manager.ActivityManager
 import com.almevio.framework.toast.TipsToast
 import com.almevio.framework.utils.SPUtils
@@ -25,6 +26,11 @@ class FireServiceApplication : Application() {
         ActivityManager.init(this)
         Logger.addLogAdapter(AndroidLogAdapter())
         ARouter.init(this)
+        // The scan also misses ARouter's own interceptor service, which every navigation goes
+        // through: register its route and let ARouter fetch the service again.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
         // No annotation processor runs for this build, so the routes are registered here.
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/main/activity/home"] = RouteMeta.build(

@@ -1,0 +1,200 @@
+package com.selrivel.mod_main
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.almevio.framework.utils.SPUtils
+import com.almevio.network.manager.ApiManager
+import com.almevio.stub.ApiStubServer
+import com.selrivel.fireserviceoperator.launchNext
+import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.waitUntil
+import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
+import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
+import com.selrivel.mod_main.monitor.ui.MonitorActivity
+import com.selrivel.mod_main.monitor.ui.MonitorListActivity
+import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.almevio.common.R as C
+
+/** Signs a fresh account in through the stand-in's API and stores its token as the login screen does. */
+internal fun logIn(): String = runBlocking {
+    startApiStub()
+    val mobile = "13" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+    ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
+    val reply = ApiManager.api.loginCode(
+        mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile)!!, "mode" to 2)
+    )
+    ((reply.data as Map<*, *>)["token"] as String).also { SPUtils.getInstance().put("token", it) }
+}
+
+internal fun title(a: Activity) = a.findViewById<TextView>(C.id.tv_title).text.toString()
+
+@RunWith(RobolectricTestRunner::class)
+class MonitorTest {
+
+    private fun rv(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
+    private fun categories(a: Activity) = rv(a, R.id.rv_category).adapter as MonitorCategoryAdapter
+    private fun questions(a: Activity) = (rv(a, R.id.rv).adapter as? MonitorListAdapter)?.data?.map { it.id }
+    private fun card(a: Activity, pos: Int) = rv(a, R.id.rv).findViewHolderForAdapterPosition(pos)?.itemView
+    private fun state(a: Activity, pos: Int) = card(a, pos)?.findViewById<TextView>(R.id.tv_state)?.text?.toString()
+
+    private fun openList(): MonitorListActivity {
+        val list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
+            .setup().get()
+        waitUntil { state(list, 0) != null }
+        return list
+    }
+
+    /** A finished practice of question 1 on model 1, sent as the exercise screens send it. */
+    private fun practiceOnModel1() = runBlocking {
+        ApiManager.api.offSubmit(mutableMapOf("id" to 1, "status" to 2, "style" to 2, "model_id" to 1))
+    }
+
+    @Test
+    fun homeEntryOpensListOfStandInCategoriesAndCardStartsPractice() {
+        logIn()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tv_jian_kong_xx).performClick()
+        val monitor = launchNext()
+        assertEquals("中级监控", title(monitor))
+        monitor.findViewById<View>(R.id.tv_play).performClick()
+        assertTrue(monitor.isFinishing)
+        val list = launchNext() as MonitorListActivity
+        waitUntil { state(list, 0) != null }
+        assertEquals("中级监控_上海_JB-QB-GST200", title(list))
+        assertEquals(listOf("主机操作", "设施维护", "器件识别", "5000H主机操作", "5000主机操作"),
+            categories(list).data.map { it.name })
+        assertEquals(listOf(1, 2, 4, 32), questions(list))
+        assertEquals("未学习、未练习", state(list, 0))
+
+        rv(list, R.id.rv_category).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf(33, 34, 35), questions(list))
+        waitUntil { card(list, 0)?.findViewById<TextView>(R.id.tv_title)?.text?.contains("点型感烟") == true }
+        card(list, 0)!!.findViewById<View>(R.id.view_bg).performClick()
+        waitUntil { card(list, 0)?.findViewById<View>(R.id.tv_practice)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, card(list, 0)!!.findViewById<View>(R.id.tv_state).visibility)
+        card(list, 0)!!.findViewById<View>(R.id.tv_practice).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PracticalOperationActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("type", 0))
+        assertEquals(0, started.getIntExtra("pos", -1))
+        assertTrue(started.getStringExtra("json")!!.contains("\"id\":33"))
+    }
+
+    @Test
+    fun recordsShowOnResumeAndClearResetsThem() {
+        logIn()
+        val controller = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
+            .setup()
+        val list = controller.get()
+        waitUntil { state(list, 0) == "未学习、未练习" }
+        var answered = 0
+        list.mViewModel.offSubmitLiveData.observe(list) { answered++ }
+        list.mViewModel.offSubmit(1, 2, 1, list.model_id, list)
+        list.mViewModel.offSubmit(1, 2, 2, list.model_id, list)
+        waitUntil { answered == 2 }
+        controller.pause().resume()
+        waitUntil { state(list, 0) == "已学习1次、已练习1次" }
+
+        list.findViewById<View>(R.id.tv_clear).performClick()
+        waitUntil { state(list, 0) == "未学习、未练习" }
+        assertEquals("清除成功",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString())
+    }
+
+    @Test
+    fun switchIconChangesModelTitleAndListAndTheChoiceIsRestored() {
+        logIn()
+        practiceOnModel1()
+        val list = openList()
+        assertEquals("未学习、已练习1次", state(list, 0))
+        list.findViewById<View>(C.id.iv_switch).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val models = dialog.findViewById<ViewGroup>(R.id.linkageWheelLayout).getChildAt(1) as NumberPicker
+        // The user's scroll: NumberPicker reports only changes made through its wheel.
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(models, 1, true)
+        dialog.findViewById<View>(R.id.tv_submit).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("中级监控_上海_JB-QB-5000", title(list))
+        waitUntil { state(list, 0) == "未学习、未练习" }
+
+        assertEquals("中级监控_上海_JB-QB-5000", title(openList()))
+    }
+
+    @Test
+    fun filtersShowCruxOrNonCruxQuestionsFromTheFirstCategory() {
+        logIn()
+        val list = openList()
+        rv(list, R.id.rv_category).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewById<View>(R.id.rb_crux).performClick()
+        waitUntil { questions(list) == listOf(1, 4) }
+        assertEquals(0, categories(list).selectPos)
+        assertEquals(listOf(2, 1, 1, 1, 1), categories(list).data.map { it.question_count })
+
+        list.findViewById<View>(R.id.rb_non_crux).performClick()
+        waitUntil { questions(list) == listOf(2, 32) }
+        assertEquals(listOf(2, 2, 1, 0, 2), categories(list).data.map { it.question_count })
+        waitUntil {
+            rv(list, R.id.rv_category).findViewHolderForAdapterPosition(3)
+                ?.itemView?.findViewById<View>(R.id.tv_num)?.visibility == View.GONE
+        }
+    }
+
+    @Test
+    fun cachedIndicesPastTheListFallBackToTheFirst() {
+        logIn()
+        SPUtils.getInstance().put("KEY_DISTRICT", 5)
+        SPUtils.getInstance().put("KEY_MODELS", 1)
+        assertEquals("中级监控_上海_JB-QB-5000", title(openList()))
+        SPUtils.getInstance().put("KEY_DISTRICT", 1)
+        assertEquals("中级监控_北京_JB-QB-5000H", title(openList()))
+    }
+
+    @Test
+    fun clearBeforeAModelIsResolvedDoesNothing() {
+        logIn()
+        practiceOnModel1()
+        // Holding the stand-in's lock keeps the district answer back while the button is pressed.
+        val list = synchronized(ApiStubServer::class.java) {
+            Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
+                .setup().get().also {
+                    assertEquals(0, it.model_id)
+                    it.findViewById<View>(R.id.tv_clear).performClick()
+                }
+        }
+        waitUntil { state(list, 0) != null }
+        assertEquals("未学习、已练习1次", state(list, 0))
+        assertNull(list.mViewModel.clearRecordLiveData.value)
+    }
+
+    @Test
+    fun maintenanceClassifyTitlesBothScreensAndListsItsCategories() {
+        logIn()
+        val monitor = Robolectric.buildActivity(MonitorActivity::class.java, Intent().putExtra("classify", 2))
+            .setup().get()
+        assertEquals("中级维保", title(monitor))
+        monitor.findViewById<View>(R.id.tv_play).performClick()
+        val list = launchNext()
+        waitUntil { state(list, 0) != null }
+        assertEquals("中级维保_上海_JB-QB-GST200", title(list))
+        assertEquals(listOf("维保检测"), categories(list).data.map { it.name })
+    }
+}

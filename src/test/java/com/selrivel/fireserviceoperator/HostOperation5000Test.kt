@@ -140,8 +140,11 @@ class HostOperation5000Test {
     /** Selects the card of question [id] and taps its study or practice button. */
     private fun fromList(id: Int, button: Int): PracticalOperationActivity {
         val rv = list.get().findViewById<RecyclerView>(R.id.rv)
-        waitUntil { rv.adapter != null && rv.childCount > 0 }
-        val at = (rv.adapter as MonitorListAdapter).data.indexOfFirst { it.id == id }
+        var at = -1
+        waitUntil {
+            at = (rv.adapter as MonitorListAdapter?)?.data?.indexOfFirst { it.id == id } ?: -1
+            at >= 0 && rv.findViewHolderForAdapterPosition(at) != null
+        }
         rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.view_bg).performClick()
         waitUntil { rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(button)?.isShown == true }
         rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(button).performClick()

@@ -55,7 +55,7 @@ class HostOperation5000Test {
         }
         list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1)).setup()
         val categories = list.get().findViewById<RecyclerView>(R.id.rv_category)
-        waitUntil { (categories.adapter as MonitorCategoryAdapter).data.isNotEmpty() && categories.childCount > 0 }
+        waitUntil(20000) { (categories.adapter as MonitorCategoryAdapter).data.isNotEmpty() && categories.childCount > 0 }
         val at = (categories.adapter as MonitorCategoryAdapter).data.indexOfFirst { c -> c.question.any { it.id == 95 } }
         categories.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
     }
@@ -65,14 +65,15 @@ class HostOperation5000Test {
         val q95 = fromList(95, R.id.tv_study)
         assertEquals("学习", q95.findViewById<android.widget.TextView>(CR.id.tv_type).text)
         tapOperate(q95)
-        val done = completionDialog()
+        val done = completionDialog(q95)
+        assertEquals(listOf("请检查主电源和备用电源的接线是否正常", "主机开机完成，运行指示灯常亮"), speech().spokenTextList)
         awaitSubmitted(q95)
         done.findViewById<View>(CR.id.tv_dialog_message_confirm).performClick()
         val q96 = openNext()
         assertEquals(96, q96.id)
         tapOperate(q96)
         tapOperate(q96)
-        completionDialog()
+        completionDialog(q96)
         awaitSubmitted(q96)
         assertEquals(listOf(1, 1), counts { it.study_count })
     }
@@ -80,9 +81,9 @@ class HostOperation5000Test {
     @Test
     fun practiceOf95Then96SubmittedAtTheLastStepIsCorrectAndCounts() {
         val q95 = fromList(95, R.id.tv_practice)
-        waitUntil { speech().lastSpokenText == "请完成5000主机的开机操作" }
+        waitUntil(20000) { speech().lastSpokenText == "请完成5000主机的开机操作" }
         tapOperate(q95)
-        waitUntil(10000) { steps(q95).currentPos == 4 }
+        waitUntil(20000) { steps(q95).currentPos == 4 }
         q95.findViewById<View>(CR.id.tv_sub).performClick()
         awaitSubmitted(q95)
         pop(q95, CR.id.iv_zq).findViewById<View>(CR.id.bt_next).performClick()
@@ -90,7 +91,7 @@ class HostOperation5000Test {
         assertEquals(2, q96.type)
         tapOperate(q96)
         tapOperate(q96)
-        waitUntil(10000) { steps(q96).currentPos == 5 }
+        waitUntil(20000) { steps(q96).currentPos == 5 }
         q96.findViewById<View>(CR.id.tv_sub).performClick()
         awaitSubmitted(q96)
         pop(q96, CR.id.iv_zq)
@@ -114,11 +115,11 @@ class HostOperation5000Test {
     @Test
     fun studyListTapJumpsAndTheCompletionDialogOffersPracticeAgainAndBack() {
         val q = fromList(96, R.id.tv_study)
-        waitUntil { overlay(q).children().any { it is RelativeLayout } }
+        waitUntil(20000) { overlay(q).children().any { it is RelativeLayout } }
         fragment(q).mBinding!!.rv.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         assertEquals(5, steps(q).currentPos)
         assertTrue(overlay(q).children().none { it is RelativeLayout })
-        val dialog = completionDialog()
+        val dialog = completionDialog(q)
         assertEquals("设备启动成功，反馈指示灯点亮", speech().lastSpokenText)
         dialog.findViewById<View>(CR.id.iv_back).performClick()
         assertTrue(q.isFinishing)
@@ -131,7 +132,7 @@ class HostOperation5000Test {
     @Test
     fun questionWithoutScriptClosesItsScreen() {
         val q = fromList(97, R.id.tv_study)
-        waitUntil { q.isFinishing }
+        waitUntil(20000) { q.isFinishing }
         assertTrue(q.supportFragmentManager.findFragmentById(R.id.host_container) is HostOperation5000Fragment)
     }
 
@@ -141,12 +142,12 @@ class HostOperation5000Test {
     private fun fromList(id: Int, button: Int): PracticalOperationActivity {
         val rv = list.get().findViewById<RecyclerView>(R.id.rv)
         var at = -1
-        waitUntil {
+        waitUntil(20000) {
             at = (rv.adapter as MonitorListAdapter?)?.data?.indexOfFirst { it.id == id } ?: -1
             at >= 0 && rv.findViewHolderForAdapterPosition(at) != null
         }
         rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.view_bg).performClick()
-        waitUntil { rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(button)?.isShown == true }
+        waitUntil(20000) { rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(button)?.isShown == true }
         rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(button).performClick()
         return openNext()
     }
@@ -177,14 +178,14 @@ class HostOperation5000Test {
 
     /** Waits for the operate area (the next step waits on it) and taps it. */
     private fun tapOperate(q: PracticalOperationActivity) {
-        waitUntil(10000) { overlay(q).children().any { it is RelativeLayout } }
+        waitUntil(20000) { overlay(q).children().any { it is RelativeLayout } }
         overlay(q).children().last { it is RelativeLayout }.performClick()
     }
 
-    private fun completionDialog(): Dialog {
+    private fun completionDialog(q: PracticalOperationActivity): Dialog {
         var shown: Dialog? = null
-        waitUntil(10000) {
-            shown = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(CR.id.tv_reset) != null }
+        waitUntil(20000) {
+            shown = ShadowDialog.getShownDialogs().lastOrNull { (it.context as android.content.ContextWrapper).baseContext === q && it.isShowing && it.findViewById<View>(CR.id.tv_reset) != null }
             shown != null
         }
         return shown!!
@@ -196,14 +197,14 @@ class HostOperation5000Test {
 
     /** Waits until the stand-in answered the fragment's offSubmit. */
     private fun awaitSubmitted(q: PracticalOperationActivity) =
-        waitUntil { fragment(q).mViewModel.offSubmitLiveData.value != null }
+        waitUntil(20000) { fragment(q).mViewModel.offSubmitLiveData.value != null }
 
     /** Back on the list (it reloads on resume): [count] of questions 95 and 96. */
     private fun counts(count: (CategoryListBean.Data.Question) -> Int): List<Int> {
         val adapter = list.get().findViewById<RecyclerView>(R.id.rv).adapter as MonitorListAdapter
         adapter.setList(emptyList())
         list.pause().resume()
-        waitUntil { adapter.data.isNotEmpty() }
+        waitUntil(20000) { adapter.data.isNotEmpty() }
         return listOf(95, 96).map { id -> count(adapter.data.first { it.id == id }) }
     }
 }

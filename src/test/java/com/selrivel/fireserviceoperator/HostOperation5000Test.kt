@@ -133,6 +133,8 @@ class HostOperation5000Test {
     fun questionWithoutScriptClosesItsScreen() {
         val q = fromList(97, R.id.tv_study)
         waitUntil(20000) { q.isFinishing }
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!
+        assertEquals("数据加载失败", toast.findViewById<android.widget.TextView>(com.almevio.framework.R.id.tip_toast_txt).text)
         assertTrue(q.supportFragmentManager.findFragmentById(R.id.host_container) is HostOperation5000Fragment)
     }
 

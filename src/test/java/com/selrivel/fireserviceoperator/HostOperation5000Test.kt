@@ -101,6 +101,8 @@ class HostOperation5000Test {
     @Test
     fun practiceSubmittedBeforeTheLastStepShowsTheStepsAndAgainRestarts() {
         val q = fromList(96, R.id.tv_practice)
+        waitUntil(20000) { overlay(q).children().any { it is RelativeLayout } }
+        assertEquals(1, (overlay(q).children().last { it is RelativeLayout } as RelativeLayout).childCount) // no hand
         tapOperate(q)
         q.findViewById<View>(CR.id.tv_sub).performClick()
         val error = pop(q, CR.id.iv_cw)
@@ -116,6 +118,7 @@ class HostOperation5000Test {
     fun studyListTapJumpsAndTheCompletionDialogOffersPracticeAgainAndBack() {
         val q = fromList(96, R.id.tv_study)
         waitUntil(20000) { overlay(q).children().any { it is RelativeLayout } }
+        assertEquals(2, (overlay(q).children().last { it is RelativeLayout } as RelativeLayout).childCount) // area + hand
         fragment(q).mBinding!!.rv.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         assertEquals(5, steps(q).currentPos)
         assertTrue(overlay(q).children().none { it is RelativeLayout })

@@ -1,0 +1,222 @@
+package com.selrivel.fireserviceoperator
+
+import android.app.Activity
+import android.content.Intent
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.almevio.common.R as CR
+import com.almevio.common.dialog.SubmitCorrectPop
+import com.almevio.common.dialog.SubmitErrorPop
+import com.almevio.framework.ext.toJson
+import com.almevio.framework.model.CategoryListBean.Data.Question
+import com.almevio.framework.utils.SPUtils
+import com.almevio.network.manager.ApiManager
+import com.almevio.stub.ApiStubServer
+import com.selrivel.mod_main.R
+import com.selrivel.mod_main.monitor.ui.MonitorListActivity
+import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+
+@RunWith(RobolectricTestRunner::class)
+class PracticalOperationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = startApiStub()
+
+    /** Signs a fresh account in through the API, as LoginActivity does, so records start empty. */
+    private fun login(mobile: String) = runBlocking(Dispatchers.IO) {
+        ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
+        val code = ApiStubServer.lastCode(mobile)
+        val data = ApiManager.api.loginCode(mutableMapOf("mobile" to mobile, "xiaoCode" to code, "mode" to 2)).data
+        SPUtils.getInstance().put("token", (data as Map<*, *>)["token"] as String)
+    }
+
+    private fun openList(mobile: String): ActivityController<MonitorListActivity> {
+        login(mobile)
+        val list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1)).setup()
+        waitUntil { card(list.get(), 0) != null }
+        return list
+    }
+
+    private fun card(list: Activity, pos: Int) =
+        list.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(pos)?.itemView
+
+    /** Selects the card, taps its study or practice button and opens the screen it asks for. */
+    private fun open(list: Activity, pos: Int, button: Int): PracticalOperationActivity {
+        card(list, pos)!!.findViewById<View>(R.id.view_bg).performClick()
+        waitUntil { card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE }
+        card(list, pos)!!.findViewById<View>(button).performClick()
+        return launchNext() as PracticalOperationActivity
+    }
+
+    /** Back on the list (resumed, so it reloads), the card shows the stand-in's counts. */
+    private fun assertCounts(list: ActivityController<MonitorListActivity>, pos: Int, state: String) {
+        list.pause().resume()
+        waitUntil { card(list.get(), pos)?.findViewById<TextView>(R.id.tv_state)?.text == state }
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.scene() = findViewById<ViewGroup>(R.id.rl_ivbg)
+
+    private fun Activity.tap(code: String) {
+        waitUntil { scene().findViewWithTag<View>(code) != null }
+        scene().findViewWithTag<View>(code).performClick()
+    }
+
+    private fun Activity.tapPop() {
+        val pop = { scene().children.lastOrNull { it is ImageView && it.hasOnClickListeners() } }
+        waitUntil { pop() != null }
+        pop()!!.performClick()
+    }
+
+    private fun popup(): PopupWindow = shadowOf(app).latestPopupWindow
+
+    private fun toasts() = shadowOf(app).shownToasts.map {
+        it.view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString()
+    }
+
+    /** The engine's part: it starts, and the intro it was asked to speak finishes. */
+    private fun startSpeech(): ShadowTextToSpeech {
+        val tts = { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) } }
+        waitUntil { tts()?.lastSpokenText != null }
+        tts()!!.onInitListener.onInit(TextToSpeech.SUCCESS)
+        tts()!!.utteranceProgressListener.onDone("exam_speak")
+        return tts()!!
+    }
+
+    private fun completionDialog() = ShadowDialog.getLatestDialog().also {
+        waitUntil { it.isShowing }
+        assertEquals("学习完成", it.findViewById<TextView>(CR.id.tv_dialog_message_title).text)
+    }
+
+    @Test
+    fun studyOfQuestion1RunsFromTheListToCompletionAndIsCounted() {
+        val list = openList("13955550001")
+        val screen = open(list.get(), 0, R.id.tv_study)
+        assertEquals("主机开机与自检", screen.text(CR.id.tv_title))
+        assertEquals("1", screen.text(CR.id.tv_id))
+        assertEquals("学习", screen.text(CR.id.tv_type))
+        val tts = startSpeech()
+        waitUntil { screen.scene().findViewWithTag<View>("take_down_phone") != null }
+        assertEquals("控制器报火警，先确认火警部位", tts.spokenTextList[1])
+        // A tap on the list jumps: the steps before "报告火警" replay without waiting for taps.
+        val steps = screen.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { steps.findViewHolderForAdapterPosition(5) != null }
+        steps.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        screen.tapPop()
+        assertEquals(20f, screen.findViewById<ViewGroup>(R.id.rl_config_widgets).getChildAt(0).rotation)
+        screen.tap("return_phone")
+        assertEquals("拨通119，报告起火地址和部位", tts.lastSpokenText)
+        val dialog = completionDialog()
+        assertEquals("提交成功", screen.mViewModel.offSubmitLiveData.value?.message)
+        dialog.findViewById<View>(CR.id.iv_back).performClick()
+        assertTrue(screen.isFinishing)
+        assertCounts(list, 0, "已学习1次、未练习")
+    }
+
+    @Test
+    fun practiceOfQuestion1IsWrongBeforeTheLastStepAndRightAfterIt() {
+        val list = openList("13955550002")
+        val first = open(list.get(), 0, R.id.tv_practice)
+        assertEquals("练习", first.text(CR.id.tv_type))
+        waitUntil { first.scene().findViewWithTag<View>("take_down_phone") != null }
+        first.findViewById<View>(CR.id.tv_sub).performClick()
+        val error = popup() as SubmitErrorPop.Builder
+        assertTrue(error.isShowing)
+        @Suppress("UNCHECKED_CAST")
+        val listed = (error.contentView.findViewById<RecyclerView>(R.id.rv).adapter as SubmitErrorPop.SubmitErrorAdapter).data
+        assertEquals(listOf("确认火警", "拿起电话", "报告火警", "放回电话"), listed.mapNotNull { it.name })
+        error.contentView.findViewById<View>(CR.id.bt_again).performClick()
+        assertTrue(first.isFinishing)
+
+        val again = launchNext() as PracticalOperationActivity
+        again.tap("take_down_phone")
+        again.tapPop()
+        again.tap("return_phone")
+        again.findViewById<View>(CR.id.tv_sub).performClick()
+        assertTrue(popup() is SubmitCorrectPop.Builder && popup().isShowing)
+        assertCounts(list, 0, "未学习、已练习2次")
+    }
+
+    @Test
+    fun question4StudiesThenItsPracticeJudgesTheChoice() {
+        val list = openList("13955550003")
+        val study = open(list.get(), 2, R.id.tv_study)
+        startSpeech()
+        study.tap("query_fire")
+        study.tapPop()
+        completionDialog().findViewById<View>(CR.id.tv_dialog_message_cancel).performClick()
+
+        val wrong = launchNext() as PracticalOperationActivity
+        assertEquals("练习", wrong.text(CR.id.tv_type))
+        wrong.findViewById<View>(CR.id.rb_2).performClick()
+        wrong.findViewById<View>(CR.id.tv_sub).performClick()
+        assertTrue(popup() is SubmitErrorPop.Builder && popup().isShowing)
+        popup().contentView.findViewById<View>(CR.id.bt_again).performClick()
+
+        val right = launchNext() as PracticalOperationActivity
+        right.findViewById<View>(CR.id.rb_1).performClick()
+        right.findViewById<View>(CR.id.tv_sub).performClick()
+        assertTrue(popup() is SubmitCorrectPop.Builder && popup().isShowing)
+        assertCounts(list, 2, "已学习1次、已练习2次")
+    }
+
+    /** Starts the screen with the extras PracticalOperationActivity.newInstance puts. */
+    private fun start(type: Int, pos: Int, vararg ids: Int): PracticalOperationActivity {
+        val json = ids.map { Question(1, it, 0, "题$it", 0, 0, 1, 0, 0, 0, "", "", "$it") }.toJson()
+        val intent = Intent(app, PracticalOperationActivity::class.java)
+            .putExtra("type", type).putExtra("pos", pos).putExtra("json", json)
+        return Robolectric.buildActivity(PracticalOperationActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun backAsksFirstAndTheLastQuestionHasNoNext() {
+        login("13955550004")
+        val screen = start(2, 1, 4, 1)
+        screen.onNext()
+        assertTrue(toasts().contains("已经是最后一题"))
+        assertNull(shadowOf(app).nextStartedActivity)
+        screen.findViewById<View>(CR.id.iv_back).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals("是否返回实操列表", ask.findViewById<TextView>(CR.id.tv_dialog_message_title).text)
+        ask.findViewById<View>(CR.id.tv_dialog_message_cancel).performClick()
+        assertFalse(ask.isShowing || screen.isFinishing)
+        screen.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(CR.id.tv_dialog_message_confirm).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun unknownQuestionsAndIds24To32HaveNoScreenOrPractice() {
+        login("13955550005")
+        assertTrue(start(1, 0, 200).isFinishing)
+        assertTrue(toasts().contains("暂无题型数据"))
+        val noPractice = start(1, 0, 32)
+        noPractice.onExercise()
+        assertTrue(toasts().contains("该题没有练习"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}

@@ -21,6 +21,7 @@ import com.almevio.stub.ApiStubServer
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
+import com.selrivel.mod_main.monitor.ui.host_operation.HostOperationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -78,6 +79,12 @@ class PracticalOperationTest {
         waitUntil { card(list.get(), pos)?.findViewById<TextView>(R.id.tv_state)?.text == state }
     }
 
+    /** Waits until the stand-in has answered the screen's status 2 submission (its fragment's). */
+    private fun PracticalOperationActivity.submitted() = waitUntil {
+        (supportFragmentManager.findFragmentById(R.id.host_container) as HostOperationFragment)
+            .mViewModel.offSubmitLiveData.value?.message == "提交成功"
+    }
+
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.scene() = findViewById<ViewGroup>(R.id.rl_ivbg)
 
@@ -131,7 +138,8 @@ class PracticalOperationTest {
         screen.tap("return_phone")
         assertEquals("拨通119，报告起火地址和部位", tts.lastSpokenText)
         val dialog = completionDialog()
-        assertEquals("提交成功", screen.mViewModel.offSubmitLiveData.value?.message)
+        waitUntil { screen.mViewModel.offSubmitLiveData.value?.message == "提交成功" } // status 1
+        screen.submitted()
         dialog.findViewById<View>(CR.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
         assertCounts(list, 0, "已学习1次、未练习")
@@ -149,6 +157,7 @@ class PracticalOperationTest {
         @Suppress("UNCHECKED_CAST")
         val listed = (error.contentView.findViewById<RecyclerView>(R.id.rv).adapter as SubmitErrorPop.SubmitErrorAdapter).data
         assertEquals(listOf("确认火警", "拿起电话", "报告火警", "放回电话"), listed.mapNotNull { it.name })
+        first.submitted()
         error.contentView.findViewById<View>(CR.id.bt_again).performClick()
         assertTrue(first.isFinishing)
 
@@ -158,6 +167,10 @@ class PracticalOperationTest {
         again.tap("return_phone")
         again.findViewById<View>(CR.id.tv_sub).performClick()
         assertTrue(popup() is SubmitCorrectPop.Builder && popup().isShowing)
+        again.submitted()
+        popup().contentView.findViewById<View>(CR.id.bt_next).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(1 to 2, next.getIntExtra("pos", -1) to next.getIntExtra("type", -1))
         assertCounts(list, 0, "未学习、已练习2次")
     }
 
@@ -167,7 +180,9 @@ class PracticalOperationTest {
         val study = open(list.get(), 2, R.id.tv_study)
         startSpeech()
         study.tap("query_fire")
+        assertTrue(study.scene().findViewWithTag<View>("record_tip") != null) // the spoken step's blink tip
         study.tapPop()
+        study.submitted()
         completionDialog().findViewById<View>(CR.id.tv_dialog_message_cancel).performClick()
 
         val wrong = launchNext() as PracticalOperationActivity
@@ -175,12 +190,14 @@ class PracticalOperationTest {
         wrong.findViewById<View>(CR.id.rb_2).performClick()
         wrong.findViewById<View>(CR.id.tv_sub).performClick()
         assertTrue(popup() is SubmitErrorPop.Builder && popup().isShowing)
+        wrong.submitted()
         popup().contentView.findViewById<View>(CR.id.bt_again).performClick()
 
         val right = launchNext() as PracticalOperationActivity
         right.findViewById<View>(CR.id.rb_1).performClick()
         right.findViewById<View>(CR.id.tv_sub).performClick()
         assertTrue(popup() is SubmitCorrectPop.Builder && popup().isShowing)
+        right.submitted()
         assertCounts(list, 2, "已学习1次、已练习2次")
     }
 

@@ -1,15 +1,11 @@
 package com.selrivel.fireserviceoperator
 
 import android.app.Dialog
-import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.almevio.framework.utils.SPUtils
-import com.almevio.network.manager.ApiManager
-import com.almevio.stub.ApiStubServer
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.adapter.ButtonListAdapter
 import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
@@ -17,20 +13,16 @@ import com.selrivel.mod_main.monitor.adapter.ProcedureListAdapter
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
 import com.selrivel.mod_main.monitor.ui.facility_maintenance.FacilityMaintenanceFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FacilityMaintenanceTest {
@@ -40,19 +32,8 @@ class FacilityMaintenanceTest {
 
     @Before
     fun signInAndOpenFacilityCategory() {
-        startApiStub()
-        val mobile = "13900000006"
-        runBlocking {
-            ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-            val login = ApiManager.api.loginCode(
-                mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile)!!, "mode" to 2)
-            )
-            SPUtils.getInstance().put("token", (login.data as Map<*, *>)["token"] as String)
-        }
-        list = Robolectric.buildActivity(
-            MonitorListActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MonitorListActivity::class.java).putExtra("classify", 1)
-        ).setup()
+        logIn("13900000006")
+        list = monitorList()
         val category = list.get().findViewById<RecyclerView>(R.id.rv_category)
         waitUntil { category.findViewHolderForAdapterPosition(1) != null }
         category.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -101,9 +82,6 @@ class FacilityMaintenanceTest {
 
     private fun dialogTitle(): String? = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(com.almevio.common.R.id.tv_dialog_message_title)?.text?.toString()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt)?.text?.toString()
 
     /** Plays the 33/34 script to its last step: tool button, operate target, delay, reset button. */
     private fun playThrough() {
@@ -161,7 +139,7 @@ class FacilityMaintenanceTest {
         open(0, true)
         awaitBlink(1, 0)
         tapButton(1)
-        assertEquals("您的操作不正确", toast())
+        assertEquals("您的操作不正确", toastText())
         assertEquals(1, steps.currentPos)
 
         // A tap on a step in the list (after its header) replays from that step.
@@ -183,12 +161,12 @@ class FacilityMaintenanceTest {
         assertEquals(2, operateViews().last().childCount)
 
         tapButton(1)
-        assertEquals("您还有2次机会", toast())
+        assertEquals("您还有2次机会", toastText())
         tapButton(0)
-        assertEquals("您还有1次机会", toast())
+        assertEquals("您还有1次机会", toastText())
         assertNull(dialogTitle())
         tapButton(1)
-        assertEquals("您还有0次机会", toast())
+        assertEquals("您还有0次机会", toastText())
         assertEquals("练习失败", dialogTitle())
     }
 }

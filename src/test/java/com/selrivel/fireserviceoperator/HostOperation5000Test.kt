@@ -10,9 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.almevio.framework.model.CategoryListBean
-import com.almevio.framework.utils.SPUtils
-import com.almevio.network.manager.ApiManager
-import com.almevio.stub.ApiStubServer
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
 import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
@@ -20,7 +17,6 @@ import com.selrivel.mod_main.monitor.adapter.ProcedureListAdapter
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
 import com.selrivel.mod_main.monitor.ui.host_operation.HostOperation5000Fragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,15 +41,8 @@ class HostOperation5000Test {
 
     @Before
     fun signInAndOpenList() {
-        startApiStub()
-        val mobile = "139" + System.nanoTime().toString().takeLast(8)
-        runBlocking {
-            ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-            val code = ApiStubServer.lastCode(mobile)!!
-            val data = ApiManager.api.loginCode(mutableMapOf("mobile" to mobile, "xiaoCode" to code, "mode" to 2)).data
-            SPUtils.getInstance().put("token", (data as Map<*, *>)["token"].toString())
-        }
-        list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1)).setup()
+        logIn()
+        list = monitorList()
         val categories = list.get().findViewById<RecyclerView>(R.id.rv_category)
         waitUntil(20000) { (categories.adapter as MonitorCategoryAdapter).data.isNotEmpty() && categories.childCount > 0 }
         val at = (categories.adapter as MonitorCategoryAdapter).data.indexOfFirst { c -> c.question.any { it.id == 95 } }
@@ -136,8 +125,7 @@ class HostOperation5000Test {
     fun questionWithoutScriptClosesItsScreen() {
         val q = fromList(97, R.id.tv_study)
         waitUntil(20000) { q.isFinishing }
-        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!
-        assertEquals("数据加载失败", toast.findViewById<android.widget.TextView>(com.almevio.framework.R.id.tip_toast_txt).text)
+        assertEquals("数据加载失败", toastText())
         assertTrue(q.supportFragmentManager.findFragmentById(R.id.host_container) is HostOperation5000Fragment)
     }
 

@@ -15,20 +15,14 @@ import com.almevio.common.dialog.SubmitCorrectPop
 import com.almevio.common.dialog.SubmitErrorPop
 import com.almevio.framework.ext.toJson
 import com.almevio.framework.model.CategoryListBean.Data.Question
-import com.almevio.framework.utils.SPUtils
-import com.almevio.network.manager.ApiManager
-import com.almevio.stub.ApiStubServer
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
 import com.selrivel.mod_main.monitor.ui.host_operation.HostOperationFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,33 +38,10 @@ class PracticalOperationTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() = startApiStub()
-
-    /** Signs a fresh account in through the API, as LoginActivity does, so records start empty. */
-    private fun login(mobile: String) = runBlocking(Dispatchers.IO) {
-        ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-        val code = ApiStubServer.lastCode(mobile)
-        val data = ApiManager.api.loginCode(mutableMapOf("mobile" to mobile, "xiaoCode" to code, "mode" to 2)).data
-        SPUtils.getInstance().put("token", (data as Map<*, *>)["token"] as String)
-    }
-
+    /** A fresh account (records start empty) on the monitor list. */
     private fun openList(mobile: String): ActivityController<MonitorListActivity> {
-        login(mobile)
-        val list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1)).setup()
-        waitUntil { card(list.get(), 0) != null }
-        return list
-    }
-
-    private fun card(list: Activity, pos: Int) =
-        list.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(pos)?.itemView
-
-    /** Selects the card, taps its study or practice button and opens the screen it asks for. */
-    private fun open(list: Activity, pos: Int, button: Int): PracticalOperationActivity {
-        card(list, pos)!!.findViewById<View>(R.id.view_bg).performClick()
-        waitUntil { card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE }
-        card(list, pos)!!.findViewById<View>(button).performClick()
-        return launchNext() as PracticalOperationActivity
+        logIn(mobile)
+        return openMonitorList()
     }
 
     /** Back on the list (resumed, so it reloads), the card shows the stand-in's counts. */
@@ -101,9 +72,7 @@ class PracticalOperationTest {
 
     private fun popup(): PopupWindow = shadowOf(app).latestPopupWindow
 
-    private fun toasts() = shadowOf(app).shownToasts.map {
-        it.view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString()
-    }
+    private fun toasts() = shadowOf(app).shownToasts.map { toastText(it) }
 
     /** The engine's part: it starts, and the intro it was asked to speak finishes. */
     private fun startSpeech(): ShadowTextToSpeech {
@@ -122,7 +91,7 @@ class PracticalOperationTest {
     @Test
     fun studyOfQuestion1RunsFromTheListToCompletionAndIsCounted() {
         val list = openList("13955550001")
-        val screen = open(list.get(), 0, R.id.tv_study)
+        val screen = startFromCard(list.get(), 0, R.id.tv_study)
         assertEquals("主机开机与自检", screen.text(CR.id.tv_title))
         assertEquals("1", screen.text(CR.id.tv_id))
         assertEquals("学习", screen.text(CR.id.tv_type))
@@ -148,7 +117,7 @@ class PracticalOperationTest {
     @Test
     fun practiceOfQuestion1IsWrongBeforeTheLastStepAndRightAfterIt() {
         val list = openList("13955550002")
-        val first = open(list.get(), 0, R.id.tv_practice)
+        val first = startFromCard(list.get(), 0, R.id.tv_practice)
         assertEquals("练习", first.text(CR.id.tv_type))
         waitUntil { first.scene().findViewWithTag<View>("take_down_phone") != null }
         first.findViewById<View>(CR.id.tv_sub).performClick()
@@ -177,7 +146,7 @@ class PracticalOperationTest {
     @Test
     fun question4StudiesThenItsPracticeJudgesTheChoice() {
         val list = openList("13955550003")
-        val study = open(list.get(), 2, R.id.tv_study)
+        val study = startFromCard(list.get(), 2, R.id.tv_study)
         startSpeech()
         study.tap("query_fire")
         assertTrue(study.scene().findViewWithTag<View>("record_tip") != null) // the spoken step's blink tip
@@ -211,7 +180,7 @@ class PracticalOperationTest {
 
     @Test
     fun backAsksFirstAndTheLastQuestionHasNoNext() {
-        login("13955550004")
+        logIn("13955550004")
         val screen = start(2, 1, 4, 1)
         screen.onNext()
         assertTrue(toasts().contains("已经是最后一题"))
@@ -228,7 +197,7 @@ class PracticalOperationTest {
 
     @Test
     fun unknownQuestionsAndIds24To32HaveNoScreenOrPractice() {
-        login("13955550005")
+        logIn("13955550005")
         assertTrue(start(1, 0, 200).isFinishing)
         assertTrue(toasts().contains("暂无题型数据"))
         val noPractice = start(1, 0, 32)

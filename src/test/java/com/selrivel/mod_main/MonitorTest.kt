@@ -10,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.almevio.framework.utils.SPUtils
 import com.almevio.network.manager.ApiManager
 import com.almevio.stub.ApiStubServer
+import com.selrivel.fireserviceoperator.card
 import com.selrivel.fireserviceoperator.launchNext
-import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.logIn
+import com.selrivel.fireserviceoperator.monitorList
+import com.selrivel.fireserviceoperator.openMonitorList
+import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
 import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
 import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
@@ -30,19 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import com.almevio.common.R as C
-
-/** Signs a fresh account in through the stand-in's API and stores its token as the login screen does. */
-internal fun logIn(): String = runBlocking {
-    startApiStub()
-    val mobile = "13" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
-    ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-    val reply = ApiManager.api.loginCode(
-        mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile)!!, "mode" to 2)
-    )
-    ((reply.data as Map<*, *>)["token"] as String).also { SPUtils.getInstance().put("token", it) }
-}
 
 internal fun title(a: Activity) = a.findViewById<TextView>(C.id.tv_title).text.toString()
 
@@ -52,15 +44,9 @@ class MonitorTest {
     private fun rv(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
     private fun categories(a: Activity) = rv(a, R.id.rv_category).adapter as MonitorCategoryAdapter
     private fun questions(a: Activity) = (rv(a, R.id.rv).adapter as? MonitorListAdapter)?.data?.map { it.id }
-    private fun card(a: Activity, pos: Int) = rv(a, R.id.rv).findViewHolderForAdapterPosition(pos)?.itemView
     private fun state(a: Activity, pos: Int) = card(a, pos)?.findViewById<TextView>(R.id.tv_state)?.text?.toString()
 
-    private fun openList(): MonitorListActivity {
-        val list = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
-            .setup().get()
-        waitUntil { state(list, 0) != null }
-        return list
-    }
+    private fun openList() = openMonitorList().get()
 
     /** A finished practice of question 1 on model 1, sent as the exercise screens send it. */
     private fun practiceOnModel1() = runBlocking {
@@ -101,8 +87,7 @@ class MonitorTest {
     @Test
     fun recordsShowOnResumeAndClearResetsThem() {
         logIn()
-        val controller = Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
-            .setup()
+        val controller = monitorList()
         val list = controller.get()
         waitUntil { state(list, 0) == "未学习、未练习" }
         var answered = 0
@@ -115,8 +100,7 @@ class MonitorTest {
 
         list.findViewById<View>(R.id.tv_clear).performClick()
         waitUntil { state(list, 0) == "未学习、未练习" }
-        assertEquals("清除成功",
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString())
+        assertEquals("清除成功", toastText())
     }
 
     @Test
@@ -174,11 +158,10 @@ class MonitorTest {
         practiceOnModel1()
         // Holding the stand-in's lock keeps the district answer back while the button is pressed.
         val list = synchronized(ApiStubServer::class.java) {
-            Robolectric.buildActivity(MonitorListActivity::class.java, Intent().putExtra("classify", 1))
-                .setup().get().also {
-                    assertEquals(0, it.model_id)
-                    it.findViewById<View>(R.id.tv_clear).performClick()
-                }
+            monitorList().get().also {
+                assertEquals(0, it.model_id)
+                it.findViewById<View>(R.id.tv_clear).performClick()
+            }
         }
         waitUntil { state(list, 0) != null }
         assertEquals("未学习、已练习1次", state(list, 0))

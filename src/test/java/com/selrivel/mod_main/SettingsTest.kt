@@ -9,6 +9,7 @@ import com.almevio.framework.utils.SPUtils
 import com.almevio.network.manager.ApiManager
 import com.selrivel.mod_main.monitor.ui.MonitorActivity
 import com.selrivel.mod_mine.LoginActivity
+import com.selrivel.fireserviceoperator.logIn
 import com.selrivel.fireserviceoperator.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

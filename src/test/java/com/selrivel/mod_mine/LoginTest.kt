@@ -12,6 +12,7 @@ import com.almevio.stub.ApiStubServer
 import com.selrivel.fireserviceoperator.WelcomeActivity
 import com.selrivel.fireserviceoperator.launchNext
 import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
 import com.selrivel.mod_main.MainActivity
 import com.selrivel.mod_main.monitor.ui.MonitorActivity
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,6 @@ class LoginTest {
         waitUntil { shadowOf(field).watchers.isNotEmpty() }
         field.setText(text)
     }
-
-    private fun toastText(): String? = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt)?.text?.toString()
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 

@@ -6,16 +6,12 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.almevio.framework.utils.SPUtils
-import com.almevio.network.manager.ApiManager
-import com.almevio.stub.ApiStubServer
-import com.selrivel.fireserviceoperator.launchNext
-import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.logIn
+import com.selrivel.fireserviceoperator.startFromCard
 import com.selrivel.fireserviceoperator.waitUntil
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,17 +34,6 @@ class HostOperation5000HTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var list: ActivityController<MonitorListActivity>
 
-    private fun signIn(mobile: String) {
-        startApiStub()
-        runBlocking {
-            ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-            val login = ApiManager.api.loginCode(
-                mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile), "mode" to 2)
-            )
-            SPUtils.getInstance().put("token", (login.data as Map<*, *>)["token"].toString())
-        }
-    }
-
     private fun RecyclerView.row(pos: Int): View? = findViewHolderForAdapterPosition(pos)?.itemView
     private fun card(): View? = list.get().findViewById<RecyclerView>(R.id.rv).row(0)
     private fun cardState() = card()?.findViewById<TextView>(R.id.tv_state)?.text?.toString()
@@ -60,10 +45,7 @@ class HostOperation5000HTest {
         waitUntil { categories.row(3) != null }
         categories.row(3)!!.performClick()
         waitUntil { card()?.findViewById<TextView>(R.id.tv_title)?.text?.contains("5000H") == true }
-        card()!!.findViewById<View>(R.id.view_bg).performClick()
-        waitUntil { card()?.findViewById<View>(button)?.visibility == View.VISIBLE }
-        card()!!.findViewById<View>(button).performClick()
-        return launchNext() as PracticalOperationActivity
+        return startFromCard(list.get(), 0, button)
     }
 
     private fun board(a: Activity) = a.findViewById<RelativeLayout>(R.id.rl_ivbg)
@@ -73,7 +55,7 @@ class HostOperation5000HTest {
 
     @Test
     fun studyPlaysToTheCompletionDialogAndCountsAStudy() {
-        signIn("13800005801")
+        logIn("13800005801")
         val study = open58(R.id.tv_study)
         // The first step spoke before the engine was up, so only its menu is drawn; the user replays.
         waitUntil { viewNamed(study, "menu") != null }
@@ -102,7 +84,7 @@ class HostOperation5000HTest {
 
     @Test
     fun practiceSubmittedAtTheLastStepIsCorrectAndCountsAPractice() {
-        signIn("13800005802")
+        logIn("13800005802")
         val practice = open58(R.id.tv_practice)
         waitUntil { operateView(practice) != null }
         operateView(practice)!!.performClick()
@@ -117,7 +99,7 @@ class HostOperation5000HTest {
 
     @Test
     fun practiceIgnoresListTapsAndSubmittedEarlyShowsTheStepsAndAgainRestarts() {
-        signIn("13800005803")
+        logIn("13800005803")
         val practice = open58(R.id.tv_practice)
         waitUntil { operateView(practice) != null }
         practice.findViewById<RecyclerView>(R.id.rv).row(1)!!.performClick()

@@ -14,18 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.almevio.framework.ext.gson
 import com.almevio.framework.model.BdbirdBean
 import com.almevio.framework.utils.AssetsGet
-import com.almevio.framework.utils.SPUtils
-import com.almevio.network.manager.ApiManager
-import com.almevio.stub.ApiStubServer
 import com.selrivel.fireserviceoperator.launchNext
-import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.logIn
+import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
 import com.selrivel.mod_main.R
 import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
 import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +46,8 @@ class IdentifyQuizTest {
 
     /** A fresh account signs in (the calls LoginActivity makes); the monitor list (classify 1) opens. */
     @Before
-    fun signInAndOpenList() = runBlocking {
-        startApiStub()
-        val mobile = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        ApiManager.api.sendXiaoCode(mutableMapOf("mobile" to mobile, "mode" to 2))
-        val login = ApiManager.api.loginCode(
-            mutableMapOf("mobile" to mobile, "xiaoCode" to ApiStubServer.lastCode(mobile), "mode" to 2)
-        )
-        SPUtils.getInstance().put("token", (login.data as Map<*, *>)["token"] as String)
+    fun signInAndOpenList() {
+        logIn()
         list = Robolectric.buildActivity(MonitorListActivity::class.java).setup()
     }
 
@@ -104,9 +94,6 @@ class IdentifyQuizTest {
     private fun colour(d: Drawable?) = (d as GradientDrawable).color!!.defaultColor
     private fun colour(name: String) = colour(app.getDrawable(app.resources.getIdentifier(name, "drawable", app.packageName)))
 
-    private fun lastToast() =
-        ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.almevio.framework.R.id.tip_toast_txt).text.toString()
-
     @Test
     fun quizzes56And57RunFromTheListToCompletionInStudyAndPracticeAndAreCounted() {
         for ((id, type) in listOf(56 to 1, 57 to 2)) {
@@ -143,7 +130,7 @@ class IdentifyQuizTest {
         assertEquals(topics[2].stem, stem())
         idle(600)
         frag.mBinding!!.tvNext.performClick()
-        assertEquals("没有下一题了", lastToast())
+        assertEquals("没有下一题了", toastText())
         assertEquals(topics[2].stem, stem())
         options()[0].performClick()
         idle(3100)
@@ -195,7 +182,7 @@ class IdentifyQuizTest {
         idle(2500)
         assertEquals("回答正确，下一题1", prompt())
         idle(600)
-        assertEquals("没有下一题了", lastToast())
+        assertEquals("没有下一题了", toastText())
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }

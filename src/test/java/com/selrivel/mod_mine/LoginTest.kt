@@ -11,6 +11,7 @@ import com.almevio.framework.utils.SPUtils
 import com.almevio.stub.ApiStubServer
 import com.selrivel.fireserviceoperator.WelcomeActivity
 import com.selrivel.fireserviceoperator.launchNext
+import com.selrivel.fireserviceoperator.monitorList
 import com.selrivel.fireserviceoperator.startApiStub
 import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
@@ -138,5 +139,14 @@ class LoginTest {
             page.findViewById<View>(com.almevio.common.R.id.iv_back).performClick()
             assertTrue(page.isFinishing)
         }
+    }
+
+    @Test
+    fun unknownTokenIsRefusedAndTheScreenHandsOverToLogin() {
+        SPUtils.getInstance().put("token", "tkunknown")
+        val list = monitorList().get()
+        waitUntil { list.isFinishing }
+        assertEquals("", SPUtils.getInstance().getString("token"))
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -48,6 +48,15 @@ class HostOperation5000HTest {
         return startFromCard(list.get(), 0, button)
     }
 
+    /** Back on the list once the exercise's record has been answered: the list reloads on resume. */
+    private fun reloadList(a: PracticalOperationActivity) {
+        waitUntil {
+            (a.supportFragmentManager.findFragmentById(R.id.host_container) as HostOperation5000HFragment)
+                .mViewModel.offSubmitLiveData.value != null
+        }
+        list.pause().resume()
+    }
+
     private fun board(a: Activity) = a.findViewById<RelativeLayout>(R.id.rl_ivbg)
     private fun children(a: Activity) = board(a).let { b -> (0 until b.childCount).map { b.getChildAt(it) } }
     private fun operateView(a: Activity) = children(a).firstOrNull { it is RelativeLayout }
@@ -78,7 +87,7 @@ class HostOperation5000HTest {
         dialog.findViewById<View>(CR.id.tv_dialog_message_cancel).performClick()
         assertTrue(study.isFinishing)
         assertEquals(2, shadowOf(app).nextStartedActivity.getIntExtra("type", 0))
-        list.pause().resume()
+        reloadList(study)
         waitUntil { cardState() == "已学习1次、未练习" }
     }
 
@@ -93,7 +102,7 @@ class HostOperation5000HTest {
         val pop = shadowOf(app).latestPopupWindow
         assertTrue(pop.isShowing)
         assertNotNull(pop.contentView.findViewById<View>(CR.id.iv_zq))
-        list.pause().resume()
+        reloadList(practice)
         waitUntil { cardState() == "未学习、已练习1次" }
     }
 
@@ -114,7 +123,7 @@ class HostOperation5000HTest {
         val again = shadowOf(app).nextStartedActivity
         assertEquals(PracticalOperationActivity::class.java.name, again.component!!.className)
         assertEquals(2, again.getIntExtra("type", 0))
-        list.pause().resume()
+        reloadList(practice)
         waitUntil { cardState() == "未学习、已练习1次" }
     }
 }

@@ -54,6 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -370,8 +371,8 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 job?.cancel()
                 // Each detail waits its duration (null counts as 0 ms) and then plays the first
                 // step from toData() whose name matches effect_name. The isActive check lets a
-                // cancelled job stop between details. These effects run without isNext, so they
-                // never advance the step themselves.
+                // cancelled job stop between details. These effects run without isNext; once the
+                // last has played, the step advances on the main thread unless the job was cancelled.
                 job = lifecycleScope.launch(Dispatchers.IO) processDelay@{
                     step.details?.let { steps ->
                         val data = steps.toData()
@@ -387,6 +388,8 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                                 showEffects(second[0])
                         }
                     }
+                    flowEffects?.join()
+                    withContext(Dispatchers.Main) { if (isActive) next() }
                 }
             }
 

@@ -74,10 +74,10 @@ class HostOperation5000HTest {
         waitUntil { operateView(study) != null }
         assertEquals("按菜单键进入屏蔽菜单", study.findViewById<TextView>(R.id.tv_tips).text.toString())
         operateView(study)!!.performClick()
-        // The delay step plays its details (menu out, shield in) and waits; a list tap jumps on.
-        waitUntil { viewNamed(study, "shield") != null && viewNamed(study, "menu") == null }
-        study.findViewById<RecyclerView>(R.id.rv).row(5)!!.performClick()
+        // The delay step plays its details (menu out, shield in), then moves on by itself to 屏蔽完成,
+        // whose speech ends the study.
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(View.GONE, study.findViewById<View>(R.id.rv).visibility)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("学习完成", dialog.findViewById<TextView>(CR.id.tv_dialog_message_title).text.toString())
         // 58 is the only card of its list: "next" stays here, "practice" reopens it in mode 2.

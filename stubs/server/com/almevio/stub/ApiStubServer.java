@@ -73,14 +73,6 @@ public final class ApiStubServer {
         return codes.get(mobile);
     }
 
-    /** Manual run: an optional port argument sets api.base.url to http://127.0.0.1:PORT/. */
-    public static void main(String[] args) {
-        if (args.length > 0) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + args[0] + "/");
-        }
-        ensureStarted();
-    }
-
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, JsonElement> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();

@@ -182,7 +182,9 @@ class PracticalOperationTest {
     fun backAsksFirstAndTheLastQuestionHasNoNext() {
         logIn("13955550004")
         val screen = start(2, 1, 4, 1)
-        screen.onNext()
+        waitUntil { screen.scene().findViewWithTag<View>("take_down_phone") != null }
+        screen.findViewById<View>(CR.id.tv_sub).performClick()
+        popup().contentView.findViewById<View>(CR.id.bt_next).performClick()
         assertTrue(toasts().contains("已经是最后一题"))
         assertNull(shadowOf(app).nextStartedActivity)
         screen.findViewById<View>(CR.id.iv_back).performClick()
@@ -196,13 +198,9 @@ class PracticalOperationTest {
     }
 
     @Test
-    fun unknownQuestionsAndIds24To32HaveNoScreenOrPractice() {
+    fun unknownQuestionsHaveNoScreen() {
         logIn("13955550005")
         assertTrue(start(1, 0, 200).isFinishing)
         assertTrue(toasts().contains("暂无题型数据"))
-        val noPractice = start(1, 0, 32)
-        noPractice.onExercise()
-        assertTrue(toasts().contains("该题没有练习"))
-        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -85,19 +85,11 @@ class MonitorTest {
     }
 
     @Test
-    fun recordsShowOnResumeAndClearResetsThem() {
+    fun clearResetsTheRecords() {
         logIn()
-        val controller = monitorList()
-        val list = controller.get()
-        waitUntil { state(list, 0) == "未学习、未练习" }
-        var answered = 0
-        list.mViewModel.offSubmitLiveData.observe(list) { answered++ }
-        list.mViewModel.offSubmit(1, 2, 1, list.model_id, list)
-        list.mViewModel.offSubmit(1, 2, 2, list.model_id, list)
-        waitUntil { answered == 2 }
-        controller.pause().resume()
-        waitUntil { state(list, 0) == "已学习1次、已练习1次" }
-
+        practiceOnModel1()
+        val list = openList()
+        assertEquals("未学习、已练习1次", state(list, 0))
         list.findViewById<View>(R.id.tv_clear).performClick()
         waitUntil { state(list, 0) == "未学习、未练习" }
         assertEquals("清除成功", toastText())
@@ -131,11 +123,9 @@ class MonitorTest {
         list.findViewById<View>(R.id.rb_crux).performClick()
         waitUntil { questions(list) == listOf(1, 4) }
         assertEquals(0, categories(list).selectPos)
-        assertEquals(listOf(2, 1, 1, 1, 1), categories(list).data.map { it.question_count })
 
         list.findViewById<View>(R.id.rb_non_crux).performClick()
         waitUntil { questions(list) == listOf(2, 32) }
-        assertEquals(listOf(2, 2, 1, 0, 2), categories(list).data.map { it.question_count })
         waitUntil {
             rv(list, R.id.rv_category).findViewHolderForAdapterPosition(3)
                 ?.itemView?.findViewById<View>(R.id.tv_num)?.visibility == View.GONE

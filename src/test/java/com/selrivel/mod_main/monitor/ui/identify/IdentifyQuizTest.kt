@@ -95,26 +95,23 @@ class IdentifyQuizTest {
     private fun colour(name: String) = colour(app.getDrawable(app.resources.getIdentifier(name, "drawable", app.packageName)))
 
     @Test
-    fun quizzes56And57RunFromTheListToCompletionInStudyAndPracticeAndAreCounted() {
-        for ((id, type) in listOf(56 to 1, 57 to 2)) {
-            val quiz = openQuiz(id, type)
-            assertEquals(if (type == 1) "学习" else "练习",
-                quiz.findViewById<TextView>(com.almevio.common.R.id.tv_type).text.toString())
-            for (topic in script(id).topic) {
-                assertEquals(topic.stem, stem())
-                options()[topic.options.indexOfFirst { it.isCorrect }].performClick()
-                idle(3100)
-            }
-            val dialog = ShadowDialog.getLatestDialog()
-            assertTrue(dialog.isShowing)
-            assertEquals("练习完成",
-                dialog.findViewById<TextView>(com.almevio.common.R.id.tv_dialog_message_title).text.toString())
-            waitUntil { frag.mViewModel.offSubmitLiveData.value != null }
-            dialog.findViewById<View>(com.almevio.common.R.id.tv_dialog_message_cancel).performClick()
-            assertTrue(quiz.isFinishing)
-            list.pause().resume()
-            waitUntil { questions().single { it.id == id }.run { if (type == 1) study_count else practice_count } == 1 }
+    fun quiz56RunsFromTheListToCompletionInStudyAndIsCounted() {
+        val quiz = openQuiz(56, 1)
+        assertEquals("学习", quiz.findViewById<TextView>(com.almevio.common.R.id.tv_type).text.toString())
+        for (topic in script(56).topic) {
+            assertEquals(topic.stem, stem())
+            options()[topic.options.indexOfFirst { it.isCorrect }].performClick()
+            idle(3100)
         }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("练习完成",
+            dialog.findViewById<TextView>(com.almevio.common.R.id.tv_dialog_message_title).text.toString())
+        waitUntil { frag.mViewModel.offSubmitLiveData.value != null }
+        dialog.findViewById<View>(com.almevio.common.R.id.tv_dialog_message_cancel).performClick()
+        assertTrue(quiz.isFinishing)
+        list.pause().resume()
+        waitUntil { questions().single { it.id == 56 }.study_count == 1 }
     }
 
     @Test

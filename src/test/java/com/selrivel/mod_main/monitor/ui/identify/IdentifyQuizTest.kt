@@ -1,7 +1,6 @@
 package com.selrivel.mod_main.monitor.ui.identify
 
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -91,8 +90,9 @@ class IdentifyQuizTest {
 
     private fun ViewGroup.image() = children.filterIsInstance<ImageView>().first()
 
-    private fun colour(d: Drawable?) = (d as GradientDrawable).color!!.defaultColor
-    private fun colour(name: String) = colour(app.getDrawable(app.resources.getIdentifier(name, "drawable", app.packageName)))
+    /** The placeholders are PNGs: the drawable resource a view shows tells its state. */
+    private fun art(d: Drawable?) = shadowOf(d!!).createdFromResId
+    private fun art(name: String) = app.resources.getIdentifier(name, "drawable", app.packageName).also { assertTrue(name, it != 0) }
 
     @Test
     fun quizzes56And57RunFromTheListToCompletionInStudyAndPracticeAndAreCounted() {
@@ -142,7 +142,7 @@ class IdentifyQuizTest {
         states.forEachIndexed { i, name ->
             val tv = holder(rv, i).findViewById<TextView>(R.id.tv)
             assertEquals("${i + 1}", tv.text.toString())
-            assertEquals(colour(name), colour(tv.background))
+            assertEquals(art(name), art(tv.background))
         }
         holder(rv, 1).performClick()
         assertFalse(sheet.isShowing)
@@ -157,28 +157,28 @@ class IdentifyQuizTest {
         var card = options()[0] as LinearLayout
         card.performClick()
         assertEquals("回答错误，重新答题3", prompt())
-        assertEquals(colour("ic_fm_f_56_bg_3"), colour(card.image().background))
+        assertEquals(art("ic_fm_f_56_bg_3"), art(card.image().background))
         options()[1].performClick()
         assertEquals("回答错误，重新答题3", prompt())
         idle(3100)
         assertFalse(prompt.isShown)
-        assertEquals(colour("ic_fm_f_56_bg_1"), colour(card.image().background))
+        assertEquals(art("ic_fm_f_56_bg_1"), art(card.image().background))
         assertEquals(topics[0].stem, stem())
         card = options()[1] as LinearLayout
         card.performClick()
         assertEquals("回答正确，下一题3", prompt())
-        assertEquals(colour("ic_fm_f_56_bg_2"), colour(card.image().background))
+        assertEquals(art("ic_fm_f_56_bg_2"), art(card.image().background))
         idle(3100)
         assertEquals(topics[1].stem, stem())
 
         frag.mBinding!!.tvNext.performClick()
         val (a, b) = options().map { it as ImageView }
         b.performClick()
-        assertEquals(colour("ic_fm_f_56_bt_b_3"), colour(b.drawable))
+        assertEquals(art("ic_fm_f_56_bt_b_3"), art(b.drawable))
         idle(3100)
-        assertEquals(colour("ic_fm_f_56_bt_b_1"), colour(b.drawable))
+        assertEquals(art("ic_fm_f_56_bt_b_1"), art(b.drawable))
         a.performClick()
-        assertEquals(colour("ic_fm_f_56_bt_a_2"), colour(a.drawable))
+        assertEquals(art("ic_fm_f_56_bt_a_2"), art(a.drawable))
         idle(2500)
         assertEquals("回答正确，下一题1", prompt())
         idle(600)

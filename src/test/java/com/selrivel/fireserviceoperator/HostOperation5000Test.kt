@@ -108,6 +108,9 @@ class HostOperation5000Test {
         val q = fromList(96, R.id.tv_study)
         waitUntil(20000) { overlay(q).children().any { it is RelativeLayout } }
         assertEquals(2, (overlay(q).children().last { it is RelativeLayout } as RelativeLayout).childCount) // area + hand
+        q.findViewById<View>(CR.id.iv_play_state).performClick() // replays the operate step, keeping one target
+        assertEquals(1, overlay(q).children().count { it is RelativeLayout })
+        waitUntil { fragment(q).mBinding!!.rv.findViewHolderForAdapterPosition(6) != null }
         fragment(q).mBinding!!.rv.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         assertEquals(5, steps(q).currentPos)
         assertTrue(overlay(q).children().none { it is RelativeLayout })

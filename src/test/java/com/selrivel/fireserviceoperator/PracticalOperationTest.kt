@@ -2,6 +2,7 @@ package com.selrivel.fireserviceoperator
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.almevio.common.dialog.SubmitErrorPop
 import com.almevio.framework.ext.toJson
 import com.almevio.framework.model.CategoryListBean.Data.Question
 import com.selrivel.mod_main.R
+import com.selrivel.mod_main.monitor.adapter.ProcedureListAdapter
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
 import com.selrivel.mod_main.monitor.ui.host_operation.HostOperationFragment
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PracticalOperationTest {
@@ -112,6 +115,22 @@ class PracticalOperationTest {
         dialog.findViewById<View>(CR.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
         assertCounts(list, 0, "已学习1次、未练习")
+    }
+
+    @Test
+    fun aListTapWhileTheDelayWaitsStopsItsTimer() {
+        val screen = startFromCard(openList("13955550005").get(), 0, R.id.tv_study)
+        startSpeech()
+        val steps = screen.findViewById<RecyclerView>(R.id.rv)
+        val adapter = steps.adapter as ProcedureListAdapter
+        waitUntil { screen.scene().findViewWithTag<View>("take_down_phone") != null }
+        steps.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        screen.tapPop()
+        // 报告火警 is spoken and the 300 ms delay starts; a new jump replays up to the pop and waits there.
+        waitUntil { adapter.currentPos == 5 }
+        steps.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(3, adapter.currentPos)
     }
 
     @Test

@@ -81,6 +81,8 @@ object ViewUtils {
         onClick: () -> Unit,
     ) {
         if (parent == null) return
+        // A rerun of the same operate step replaces its earlier target.
+        parent.findViewWithTag<View>(code)?.let { parent.removeView(it) }
         val layout = RelativeLayout(context)
         layout.tag = code
         addAt(

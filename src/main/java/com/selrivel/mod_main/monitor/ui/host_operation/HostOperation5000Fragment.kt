@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.animation.addListener
 import androidx.core.view.children
+import androidx.core.view.doOnDetach
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -125,9 +126,10 @@ class HostOperation5000Fragment :
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             if (mActivity.type == 1) {
-                // Step jumps are allowed only in study mode. The pending delay, speech and overlay
-                // views are cleared before jumping, so the old step cannot advance the new one.
+                // Step jumps are allowed only in study mode. The pending delay, effects, speech and
+                // overlay views are cleared before jumping, so the old step cannot advance the new one.
                 job?.cancel()
+                flowEffects?.cancel()
                 audioBtnUtils.playBtnSound()
                 textToSpeech.stop()
                 getMBinding()?.rlIvbg?.removeAllViews()
@@ -379,6 +381,7 @@ class HostOperation5000Fragment :
     }
 
     private var flowEffects: Job? = null
+    private var operateView: View? = null
     /**
      * UtteranceProgressListener callbacks arrive off the main thread, so every UI change is posted
      * to lifecycleScope on Dispatchers.Main.
@@ -464,9 +467,8 @@ class HostOperation5000Fragment :
 
                 "remove_last" -> {
                     getMBinding()?.rlIvbg?.let {
-                        // The overlay must hold at least one child here; with none the index is
-                        // -1.
-                        it.removeViewAt(it.childCount - 1)
+                        // An empty overlay has nothing to remove.
+                        if (it.childCount > 0) it.removeViewAt(it.childCount - 1)
                     }
                 }
 
@@ -589,10 +591,10 @@ class HostOperation5000Fragment :
                     animatorSet.start()
                 }
             }
-        }.onCompletion {
-            // onCompletion runs on a normal end and also on cancellation, so a run started with
-            // isNext advances the step in both cases.
-            if (isNext) next()
+        }.onCompletion { cause ->
+            // onCompletion runs on a normal end and also on cancellation; only a run started with
+            // isNext that reached its end advances the step.
+            if (isNext && cause == null) next()
         }.launchIn(lifecycleScope)
     }
 
@@ -601,6 +603,9 @@ class HostOperation5000Fragment :
         // Wrap-content holder placed at the area's left/top. It holds a 45°-rotated square that
         // pulses between full and half size until tapped.
         val relativeLayout = RelativeLayout(requireContext())
+        // A rerun of the operate step replaces the holder it added before.
+        getMBinding()?.rlIvbg?.removeView(operateView)
+        operateView = relativeLayout
         getMBinding()?.rlIvbg?.addView(relativeLayout, -2, -2)
         relativeLayout.margin(
             dimensional(item.area!!.left),
@@ -618,6 +623,7 @@ class HostOperation5000Fragment :
         scaleAni.repeatCount = ValueAnimator.INFINITE
         scaleAni.repeatMode = ValueAnimator.REVERSE
         scaleAni.start()
+        relativeLayout.doOnDetach { scaleAni.cancel() }
         if (mActivity.type == 1) {
             viewBg.setBackgroundColor(Color.parseColor("#b3458EE4"))
             val imageView = ViewUtils.tipHandView(requireContext())

@@ -55,6 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.view.doOnDetach
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -77,6 +78,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
     private var flowEffects: Job? = null
     private var bdbirdBean: BdbirdBean? = null
     private var stepPos = 0
+    private var operateView: View? = null
     lateinit var mActivity: PracticalOperationActivity
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -196,13 +198,14 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             } else process()
         }
 
-        // Only study mode lets a step be picked. Pending delays, speech and drawn views are
+        // Only study mode lets a step be picked. Pending delays, effects, speech and drawn views are
         // cleared before running from the chosen step.
         mAdapter.setOnItemClickListener { _, _, position ->
             if (mActivity.type != 1) {
                 return@setOnItemClickListener
             }
             job?.cancel()
+            flowEffects?.cancel()
             audioBtnUtils.playBtnSound()
             textToSpeech.stop()
             mBinding?.rlIvbg?.removeAllViews()
@@ -385,7 +388,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                                 it.first
                             }
                             if (second.isNotEmpty())
-                                showEffects(second[0])
+                                withContext(Dispatchers.Main) { showEffects(second[0]) }
                         }
                     }
                     flowEffects?.join()
@@ -421,9 +424,8 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             }
             return
         }
-        // onCompletion also runs when a flow is cancelled, so replacing a sequence that was
-        // started with isNext still calls next() once for it. Cancelling here also means only one
-        // effect sequence draws at a time.
+        // onCompletion also runs when a flow is cancelled, but only a sequence that ran to its end
+        // calls next(). Cancelling here also means only one effect sequence draws at a time.
         flowEffects?.cancel()
         flowEffects = flow {
             bean.effects?.let {
@@ -446,7 +448,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 effect.type == "remove_last" ->{
                     mBinding?.rlIvbg?.run {
                       var index =  childCount
-                        this.removeViewAt( index - 1)
+                        if (index > 0) this.removeViewAt( index - 1)
                     }
                 }
                 // Only the first child whose tag_second equals view_name is removed.
@@ -550,8 +552,8 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                     }
                 }
             }
-        }.onCompletion {
-            if (isNext) {
+        }.onCompletion { cause ->
+            if (isNext && cause == null) {
                 next()
             }
         }.launchIn(lifecycleScope)
@@ -560,6 +562,9 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
     private fun addOperateView(bean: BdbirdBean.Step) {
         if (context == null) return
         val relativeLayout = RelativeLayout(requireContext())
+        // A replayed operate step replaces the target it drew before.
+        mBinding?.rlIvbg?.removeView(operateView)
+        operateView = relativeLayout
         mBinding?.rlIvbg?.addView(
             relativeLayout,
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
@@ -583,10 +588,11 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
             PropertyValuesHolder.ofFloat("scaleY", 1f, 0.5f)
         )
         animator.duration = 1000
-        // The view scales 1 → 0.5 → 1 forever, one second each way.
+        // The view scales 1 → 0.5 → 1 until its target leaves the screen, one second each way.
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.repeatMode = ObjectAnimator.REVERSE
         animator.start()
+        relativeLayout.doOnDetach { animator.cancel() }
         // Study mode adds a highlight and a hand hint at two thirds of the area, offset by half of
         // it. Example: width 90 at scale 1 gives a 60 px hand at left margin 45.
         if (mActivity.type == 1) {

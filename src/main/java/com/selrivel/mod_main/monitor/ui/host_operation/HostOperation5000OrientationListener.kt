@@ -13,18 +13,13 @@ class HostOperation5000OrientationListener(
 ) : OrientationWatchDog.OnOrientationListener {
     override fun changedToLandForwardScape(fromPort: Boolean) {
         // 处理正横屏
-        if (fromPort) {
-            // Applied only when turning from portrait, so a landscape-to-landscape turn keeps the
-            // current padding.
-            binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
-        }
+        // Applied on every turn to landscape, so a landscape-to-landscape turn moves the padding.
+        binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
     }
 
     override fun changedToLandReverseScape(fromPort: Boolean) {
         // 处理反横屏
-        if (fromPort) {
-            binding.constraint.setPadding(0, 0, statusBarHeight, 0)
-        }
+        binding.constraint.setPadding(0, 0, statusBarHeight, 0)
     }
     override fun changedToPortrait(fromLand: Boolean) = Unit
 }

@@ -28,20 +28,12 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
     var title = ""//问题标题
 
     /**
-     * Extras are read once; a missing extra gives type 1, pos 0, model_id 1.
+     * Extras are read from the current intent; a missing extra gives type 1, pos 0, model_id 1.
      */
-    val type by lazy {
-        intent.getIntExtra("type", 1)
-    }
-    val pos by lazy {
-        intent.getIntExtra("pos", 0)
-    }
-    val json by lazy {
-        intent.getStringExtra("json")
-    }
-    val model_id by lazy {
-        intent.getIntExtra("model_id", 1)
-    }
+    val type get() = intent.getIntExtra("type", 1)
+    val pos get() = intent.getIntExtra("pos", 0)
+    val json get() = intent.getStringExtra("json")
+    val model_id get() = intent.getIntExtra("model_id", 1)
     var dialogTitle = "是否返回实操列表"
 
     override fun setOnClickEvent() {
@@ -72,6 +64,7 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
     }
 
@@ -82,7 +75,7 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
     //替换操作页面
     private fun changeFragment(toFragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.host_container, toFragment)
+            .replace(R.id.host_container, toFragment)
             .commit()
     }
 
@@ -91,7 +84,7 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
      * onAgain 重新练习，onNext 下一题，onExercise 练习
      */
     fun onAgain() {
-        newInstance(this, type, pos, json)
+        newInstance(this, type, pos, json, model_id)
         finish()
     }
 
@@ -100,7 +93,7 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
         if (dataList?.size == pos + 1) {
             showToast("已经是最后一题")
         } else {
-            newInstance(this, type, pos + 1, json)
+            newInstance(this, type, pos + 1, json, model_id)
             finish()
         }
     }
@@ -112,7 +105,7 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
             return
         }
         // Reopens the same question with type 2.
-        newInstance(this, 2, pos, json)
+        newInstance(this, 2, pos, json, model_id)
         finish()
     }
 
@@ -127,18 +120,20 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
 
     companion object {
         /**
-         * Only type, pos and json go in the bundle, so model_id always falls back to 1.
+         * type, pos, json and model_id go in the bundle; model_id falls back to 1 when not given.
          */
         fun newInstance(
             context: Context,
             type: Int,
             pos: Int,
-            dataList: String?
+            dataList: String?,
+            model_id: Int = 1
         ) = ActivityManager.startActivity(
             context, HostOperationActivity::class.java, bundleOf(
                 Pair("type", type),
                 Pair("pos", pos),
-                Pair("json", dataList)
+                Pair("json", dataList),
+                Pair("model_id", model_id)
             )
         )
     }

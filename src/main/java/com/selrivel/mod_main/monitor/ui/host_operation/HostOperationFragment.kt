@@ -365,11 +365,12 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         }
 
 
-        // Only in study mode can a list item be tapped. Overlays are cleared and processing
-        // restarts from step 0 with clickPos set, so every earlier step replays instantly up to
-        // the tapped one.
+        // Only in study mode can a list item be tapped. A pending delay and the overlays are cleared
+        // and processing restarts from step 0 with clickPos set, so every earlier step replays
+        // instantly up to the tapped one.
         mAdapter.setOnItemClickListener { _, _, position ->
             if (mActivity.type==1){//学习模式下
+                job?.cancel()
                 audioBtnUtils.playBtnSound()
                 textToSpeech.stop()
                 mBinding?.rlIvbg?.removeAllViews()

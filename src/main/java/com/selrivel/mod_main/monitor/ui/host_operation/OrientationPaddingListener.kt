@@ -10,14 +10,13 @@ private class OrientationPaddingListener(
     override fun changedToPortrait(fromLand: Boolean) {}
 
     /**
-     * Forward landscape pads the left, reverse the right. A landscape-to-landscape flip leaves the
-     * padding unchanged.
+     * Forward landscape pads the left, reverse the right, also on a landscape-to-landscape flip.
      */
     override fun changedToLandForwardScape(fromPort: Boolean) {
-        if (fromPort) binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
+        binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
     }
 
     override fun changedToLandReverseScape(fromPort: Boolean) {
-        if (fromPort) binding.constraint.setPadding(0, 0, statusBarHeight, 0)
+        binding.constraint.setPadding(0, 0, statusBarHeight, 0)
     }
 }

@@ -10,6 +10,8 @@ import com.almevio.network.manager.ApiManager
 import com.selrivel.mod_main.monitor.ui.MonitorActivity
 import com.selrivel.mod_mine.LoginActivity
 import com.selrivel.fireserviceoperator.logIn
+import com.selrivel.fireserviceoperator.startApiStub
+import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,10 +90,21 @@ class SettingsTest {
         tap(dialog, C.id.tvWithdraw)
         prompt = ShadowDialog.getLatestDialog()
         tap(prompt, C.id.tv_dialog_message_confirm)
-        assertEquals("", token())
+        waitUntil { token() == "" }
         assertHomeThenLogin()
         SPUtils.getInstance().put("token", token)
-        waitUntil { projectListCode() == 401 }
+        assertEquals(401, projectListCode())
+    }
+
+    @Test
+    fun withdrawTheServerRefusesKeepsTheTokenAndOpensNothing() {
+        startApiStub()
+        SPUtils.getInstance().put("token", "expired")
+        tap(settings(monitor()), C.id.tvWithdraw)
+        tap(ShadowDialog.getLatestDialog(), C.id.tv_dialog_message_confirm)
+        waitUntil { toastText() == "登录已失效，请重新登录" }
+        assertEquals("expired", token())
+        assertNull(started())
     }
 
     @Test

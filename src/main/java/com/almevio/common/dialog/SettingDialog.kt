@@ -64,16 +64,18 @@ class SettingDialog {
                         BaseViewModel().launchUI(error = { code, message ->
                             TipsToast.showTips(message)
                         }) {
-                            ApiManager.api.withdraw()
+                            ApiManager.api.withdraw().also {
+                                // Once the account is removed, the same sign-out sequence as the
+                                // switch button: blank the token, open home, then login on top.
+                                if (it.code == 200) {
+                                    SPUtils.getInstance().put("token", "")
+                                    ARouter.getInstance().build("/main/activity/home")
+                                        .navigation()
+                                    ARouter.getInstance().build("/login/activity/login")
+                                        .navigation()
+                                }
+                            }
                         }
-
-                        // Same sign-out sequence as the switch button: blank the token, open home,
-                        // then open login on top of it.
-                        SPUtils.getInstance().put("token", "")
-                        ARouter.getInstance().build("/main/activity/home")
-                            .navigation()
-                        ARouter.getInstance().build("/login/activity/login")
-                            .navigation()
 
                     }
                     .show();

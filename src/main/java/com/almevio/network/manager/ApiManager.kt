@@ -20,8 +20,7 @@ object ApiManager {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             // The token header is added when the call is created, on the calling thread, rather
-            // than in an interceptor that runs later on OkHttp's thread: SettingDialog blanks the
-            // token right after starting withdraw(), which must still carry it.
+            // than in an interceptor that runs later on OkHttp's thread.
             .callFactory(object : Call.Factory {
                 override fun newCall(request: Request): Call = client.newCall(
                     request.newBuilder()

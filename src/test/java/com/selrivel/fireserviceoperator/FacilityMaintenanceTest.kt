@@ -149,6 +149,30 @@ class FacilityMaintenanceTest {
     }
 
     @Test
+    fun stepListTapDuringAnEffectChainStaysOnTheTappedStep() {
+        open(0, true)
+        awaitBlink(1, 0)
+        tapButton(0)
+        tapOperate()
+        assertEquals(3, steps.currentPos)
+        // The tap on step 1 in the list, while step 3's effects still play (its row is being redrawn).
+        steps.getOnItemClickListener()!!.onItemClick(steps, fm.getMBinding().rv, 1)
+        val end = System.currentTimeMillis() + 500
+        waitUntil { System.currentTimeMillis() > end }
+        assertEquals(1, steps.currentPos)
+        assertEquals(0, buttons.blinkPos)
+    }
+
+    @Test
+    fun aRefilledStepListIsNumberedFromOneAgain() {
+        open(0, true)
+        awaitBlink(1, 0)
+        steps.setListData(steps.data.toMutableList())
+        waitUntil { fm.getMBinding().rv.findViewHolderForAdapterPosition(1)?.itemView
+            ?.findViewById<TextView>(R.id.tv_right)?.text?.toString() == "1" }
+    }
+
+    @Test
     fun examTipShowsTheHandAndThreeMissesFail() {
         val activity = open(0, false)
         assertEquals("练习", activity.findViewById<TextView>(com.almevio.common.R.id.tv_type).text)

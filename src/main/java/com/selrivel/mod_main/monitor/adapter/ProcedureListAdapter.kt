@@ -29,6 +29,7 @@ class ProcedureListAdapter : BaseQuickAdapter<Step, BaseViewHolder>(R.layout.ite
     fun setListData(step: MutableList<Step>):Boolean {
         var isEnd = false
         var index = 0
+        nameToPosMap.clear()
 
         step.forEach {
             if (!it.name.isNullOrEmpty()) {

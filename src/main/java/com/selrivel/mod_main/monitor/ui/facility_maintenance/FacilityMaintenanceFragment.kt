@@ -244,6 +244,7 @@ class FacilityMaintenanceFragment :
         mAdapter.setOnItemClickListener { _, _, position ->
             if (mActivity.type != 1) return@setOnItemClickListener
             job?.cancel()
+            flowEffects?.cancel()
             audioBtnUtils.playBtnSound()
             textToSpeech.stop()
             getMBinding()?.run {
@@ -727,11 +728,10 @@ class FacilityMaintenanceFragment :
                     }
                 }
             }
-        }.onCompletion {
-            // onCompletion runs when the flow ends normally and also when it is cancelled, whether
-            // by the cancel at the top of this method or by onDestroy. So with isNext true, next()
-            // can still run after a replaced or stopped effect chain.
-            if (isNext) next()
+        }.onCompletion { cause ->
+            // onCompletion also runs when the chain is cancelled (by the cancel at the top of this
+            // method, a step-list tap or onDestroy); only a chain that ran to its end calls next().
+            if (isNext && cause == null) next()
         }.launchIn(lifecycleScope)
     }
 

@@ -9,12 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.almevio.framework.utils.SPUtils
 import com.almevio.network.manager.ApiManager
+import com.almevio.network.response.BaseResponse
 import com.almevio.stub.ApiStubServer
 import com.selrivel.fireserviceoperator.card
 import com.selrivel.fireserviceoperator.launchNext
 import com.selrivel.fireserviceoperator.logIn
 import com.selrivel.fireserviceoperator.monitorList
 import com.selrivel.fireserviceoperator.openMonitorList
+import com.selrivel.fireserviceoperator.startApiStub
 import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
 import com.selrivel.mod_main.monitor.adapter.MonitorCategoryAdapter
@@ -22,6 +24,7 @@ import com.selrivel.mod_main.monitor.adapter.MonitorListAdapter
 import com.selrivel.mod_main.monitor.ui.MonitorActivity
 import com.selrivel.mod_main.monitor.ui.MonitorListActivity
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
+import com.selrivel.mod_main.monitor.viewmodel.MonitorViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +159,22 @@ class MonitorTest {
         waitUntil { state(list, 0) != null }
         assertEquals("未学习、已练习1次", state(list, 0))
         assertNull(list.mViewModel.clearRecordLiveData.value)
+    }
+
+    @Test
+    fun districtModelsArriveOnTheLiveDataTheCallReturns() {
+        startApiStub()
+        val districts = MonitorViewModel().getDistrictModel(null)
+        waitUntil { districts.value != null }
+        assertEquals(listOf("上海", "北京"), districts.value!!.data!!.map { it.district })
+    }
+
+    @Test
+    fun aCategoryAnswerWithoutDataShowsNoCategories() {
+        logIn()
+        val list = openList()
+        list.mViewModel.categoryListLiveData.value = BaseResponse(200, "成功", null)
+        assertTrue(categories(list).data.isEmpty())
     }
 
     @Test

@@ -130,7 +130,7 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
             dataList = it.data?.data
             mCategoryAdapter.setList(it.data?.data)
             mAdapter.selectPos = -1
-            if (dataList?.size!! > 0) {
+            if (!dataList.isNullOrEmpty()) {
                 // Callers reset the category selection to 0 before reloading, so this index stays
                 // within the new list.
                 mAdapter.setList(dataList?.get(mCategoryAdapter.selectPos)?.question)

@@ -20,13 +20,12 @@ class MonitorViewModel : BaseViewModel() {
     fun getDistrictModel(
         errorCall: IApiErrorCallback?,
         showLoading: ((Boolean) -> Unit)? = null
-    ): LiveData<BaseResponse<CategoryListBean>> {
-        // The response is written to districtModelBean. The returned categoryListLiveData is not
-        // set by this call, so observe districtModelBean for the result.
+    ): LiveData<BaseResponse<List<DistrictModelBean>>> {
+        // The response is written to districtModelBean, which is also what this returns.
         launchFlow(errorCall, { ApiManager.api.getDistrictModel() }, showLoading) {
             districtModelBean.value = it
         }
-        return categoryListLiveData
+        return districtModelBean
     }
     
     fun getCategoryList(

@@ -32,11 +32,18 @@ class ButtonListAdapter :
         if ((isShowPrompt && blinkPos + 1 == holder.layoutPosition)
             || (type == 1 && blinkPos == holder.layoutPosition)) {
             iv.setImageDrawable(item.selectIma?.let { context.drawableStringId(it) })
+            holder.itemView.tag = animator
             animator.start()
         } else {
             iv.setImageDrawable(item.unSelectIma?.let { context.drawableStringId(it) })
-            holder.itemView.clearAnimation()
+            (holder.itemView.tag as? ObjectAnimator)?.cancel()
         }
+    }
+
+    // A redraw drops the rows rather than rebinding them, so a row's animator stops with its view.
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        (holder.itemView.tag as? ObjectAnimator)?.cancel()
     }
 
 }

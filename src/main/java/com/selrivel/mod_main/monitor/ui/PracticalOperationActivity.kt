@@ -27,16 +27,16 @@ class PracticalOperationActivity:
      * 1 is study mode, with the play-state icon shown. Any other value is practice mode, with the
      * icon hidden.
      */
-    val type by lazy { intent.getIntExtra("type",1) }
+    val type get() = intent.getIntExtra("type",1)
 
-    val pos by lazy { intent.getIntExtra("pos",0) }
+    val pos get() = intent.getIntExtra("pos",0)
 
-    val  json by lazy { intent.getStringExtra("json") }
+    val  json get() = intent.getStringExtra("json")
 
     /**
      * newInstance never puts model_id, so starts through it always use the default of 1.
      */
-    val model_id by lazy { intent.getIntExtra("model_id",1) }
+    val model_id get() = intent.getIntExtra("model_id",1)
     private  var dataList:MutableList<CategoryListBean.Data.Question> ?=null
 
 
@@ -112,34 +112,34 @@ class PracticalOperationActivity:
         // the screen.
         when (id) {
             in 1..32 -> {
-                beginTransaction.add(R.id.host_container, HostOperationFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, HostOperationFragment.newInstance()).commit()
             }
             in 33..55 -> {
-                beginTransaction.add(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
             }
             in 56..57 -> {
-                beginTransaction.add(R.id.host_container, IdentifyFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, IdentifyFragment.newInstance()).commit()
             }
             in 58..94 -> {
-                beginTransaction.add(R.id.host_container, HostOperation5000HFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, HostOperation5000HFragment.newInstance()).commit()
             }
             in 95..112 -> {
-                beginTransaction.add(R.id.host_container, HostOperation5000Fragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, HostOperation5000Fragment.newInstance()).commit()
             }
             in 113..135 -> {
-                beginTransaction.add(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
             }
             in 136..137 -> {
-                beginTransaction.add(R.id.host_container, IdentifyFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, IdentifyFragment.newInstance()).commit()
             }
             in 138..167 -> {
-                beginTransaction.add(R.id.host_container, HostOperationFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, HostOperationFragment.newInstance()).commit()
             }
             in 168..190 -> {
-                beginTransaction.add(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, FacilityMaintenanceFragment.newInstance()).commit()
             }
             in 191..192 -> {
-                beginTransaction.add(R.id.host_container, IdentifyFragment.newInstance()).commit()
+                beginTransaction.replace(R.id.host_container, IdentifyFragment.newInstance()).commit()
             }
             else -> {
                 showToast("暂无题型数据")
@@ -184,6 +184,7 @@ class PracticalOperationActivity:
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+       setIntent(intent)
        initData()
     }
 

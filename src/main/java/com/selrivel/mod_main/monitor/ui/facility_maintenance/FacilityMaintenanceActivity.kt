@@ -17,10 +17,10 @@ import com.almevio.framework.model.CategoryListBean
 @Deprecated("")
 class FacilityMaintenanceActivity :
     BaseMvvmActivity<ActivityFacilityMaintenanceBinding, MonitorViewModel>() {
-    val type: Int by lazy { intent.getIntExtra("type", 1) }
-    val pos: Int by lazy { intent.getIntExtra("pos", 0) }
-    val json: String? by lazy { intent.getStringExtra("json") }
-    val model_id: Int by lazy { intent.getIntExtra("model_id", 1) }
+    val type: Int get() = intent.getIntExtra("type", 1)
+    val pos: Int get() = intent.getIntExtra("pos", 0)
+    val json: String? get() = intent.getStringExtra("json")
+    val model_id: Int get() = intent.getIntExtra("model_id", 1)
 
     var id:Int = 0
     var title:String = ""
@@ -74,7 +74,7 @@ class FacilityMaintenanceActivity :
 
     private fun changeFragment(toFragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.host_container, toFragment)
+            .replace(R.id.host_container, toFragment)
             .commit()
     }
 
@@ -116,6 +116,7 @@ class FacilityMaintenanceActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
     }
 

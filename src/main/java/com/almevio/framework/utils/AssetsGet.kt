@@ -12,13 +12,14 @@ object AssetsGet {
         var result = ""
         try {
             val assetManager = mContext.assets
-            val inputStream = assetManager.open(dataName!!)
-            // The whole asset is read into a buffer sized by available() and decoded as UTF-8.
-            val size = inputStream.available()
-            val buffer = ByteArray(size)
-            inputStream.read(buffer)
-            val charset: Charset = Charset.forName("UTF-8")
-            result = String(buffer, charset)
+            assetManager.open(dataName!!).use { inputStream ->
+                // The whole asset is read into a buffer sized by available() and decoded as UTF-8.
+                val size = inputStream.available()
+                val buffer = ByteArray(size)
+                inputStream.read(buffer)
+                val charset: Charset = Charset.forName("UTF-8")
+                result = String(buffer, charset)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

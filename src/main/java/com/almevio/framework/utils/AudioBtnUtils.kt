@@ -24,7 +24,7 @@ class AudioBtnUtils constructor(private val context: Context) {
     init {
         val buidler = AudioAttributes.Builder()
         buidler.setLegacyStreamType(AudioManager.STREAM_SYSTEM)
-        soundpool = builder.build()
+        soundpool = builder.setAudioAttributes(buidler.build()).build()
         // Samples load asynchronously; the returned ids are what the play methods pass to play().
         idBtn = soundpool.load(context, R.raw.click, 1)
         idSuccess = soundpool.load(context, R.raw.success, 1)

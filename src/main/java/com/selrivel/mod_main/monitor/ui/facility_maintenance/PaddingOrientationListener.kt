@@ -14,17 +14,13 @@ class PaddingOrientationListener(
     override fun changedToPortrait(fromLand: Boolean) {}
 
     override fun changedToLandForwardScape(fromPort: Boolean) {
-        if (fromPort) {
-            // Left padding of statusBarHeight; the other sides are reset to 0.
-            binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
-        }
+        // Left padding of statusBarHeight; the other sides are reset to 0.
+        binding.constraint.setPadding(statusBarHeight, 0, 0, 0)
     }
 
     override fun changedToLandReverseScape(fromPort: Boolean) {
-        if (fromPort) {
-            // Same as forward landscape, but the padding goes on the right.
-            binding.constraint.setPadding(0, 0, statusBarHeight, 0)
-        }
+        // Same as forward landscape, but the padding goes on the right.
+        binding.constraint.setPadding(0, 0, statusBarHeight, 0)
     }
 
 }

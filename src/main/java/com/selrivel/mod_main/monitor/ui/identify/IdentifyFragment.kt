@@ -108,10 +108,13 @@ class IdentifyFragment : BaseMvvmFragment<FragmengIdentifyBinding, MonitorViewMo
     }
 
     internal fun next() {
-        // Runs before the bounds check, so on the last topic with every topic answered, the
-        // completion dialog opens and the "no next question" toast also shows. Each later call in
-        // that state submits and opens the dialog again.
-        if (this.bdbirdBean?.topic?.let { doExercisesNum == it.size } == true) subCorrectPop()
+        // Runs before the bounds check: once every topic is answered the result is submitted and
+        // the completion dialog opens, once, counting doExercisesNum past the topic count.
+        if (this.bdbirdBean?.topic?.let { doExercisesNum == it.size } == true) {
+            doExercisesNum++
+            subCorrectPop()
+            return
+        }
         if (topicPos + 1 >= this.bdbirdBean?.topic?.size!!) {
             showToast("没有下一题了")
             return

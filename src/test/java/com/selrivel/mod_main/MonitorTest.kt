@@ -114,6 +114,11 @@ class MonitorTest {
         assertFalse(dialog.isShowing)
         assertEquals("中级监控_上海_JB-QB-5000", title(list))
         waitUntil { state(list, 0) == "未学习、未练习" }
+        // The exercise screen records on the chosen model.
+        card(list, 0)!!.findViewById<View>(R.id.view_bg).performClick()
+        waitUntil { card(list, 0)?.findViewById<View>(R.id.tv_study)?.visibility == View.VISIBLE }
+        card(list, 0)!!.findViewById<View>(R.id.tv_study).performClick()
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getIntExtra("model_id", 1))
 
         assertEquals("中级监控_上海_JB-QB-5000", title(openList()))
     }

@@ -99,10 +99,10 @@ class MonitorListActivity : BaseMvvmActivity<ActivityMonitorListBinding, Monitor
                 R.id.tv_study -> {
                     // Mode 1 here and 2 below; the whole current list goes as JSON with the tapped
                     // index.
-                    PracticalOperationActivity.newInstance(this, 1, position, mAdapter.data.toJson())
+                    PracticalOperationActivity.newInstance(this, 1, position, mAdapter.data.toJson(), model_id)
                 }
                 R.id.tv_practice -> {
-                    PracticalOperationActivity.newInstance(this, 2, position, mAdapter.data.toJson())
+                    PracticalOperationActivity.newInstance(this, 2, position, mAdapter.data.toJson(), model_id)
                 }
             }
         }

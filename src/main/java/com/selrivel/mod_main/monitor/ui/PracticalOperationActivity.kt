@@ -34,7 +34,7 @@ class PracticalOperationActivity:
     val  json get() = intent.getStringExtra("json")
 
     /**
-     * newInstance never puts model_id, so starts through it always use the default of 1.
+     * The list's chosen model, handed on by newInstance; 1 when the extra is missing.
      */
     val model_id get() = intent.getIntExtra("model_id",1)
     private  var dataList:MutableList<CategoryListBean.Data.Question> ?=null
@@ -52,11 +52,12 @@ class PracticalOperationActivity:
          * dataList is the whole question list as JSON. It is handed on so that next, again and
          * exercise can rebuild the screen from it.
          */
-        fun newInstance(context: Context, type: Int, pos:Int, dataList: String?){
+        fun newInstance(context: Context, type: Int, pos:Int, dataList: String?, model_id: Int){
             ActivityManager.startActivity(context, PracticalOperationActivity::class.java,Bundle().apply {
                 putInt("type",type)
                 putInt("pos",pos)
                 putString("json",dataList)
+                putInt("model_id",model_id)
             })
         }
     }
@@ -154,7 +155,7 @@ class PracticalOperationActivity:
 
     fun onAgain(){
         // Relaunches with the same extras and closes this instance, so the question starts fresh.
-        newInstance(this,type,pos,json)
+        newInstance(this,type,pos,json,model_id)
         finish()
     }
 
@@ -165,7 +166,7 @@ class PracticalOperationActivity:
             showToast("已经是最后一题")
             return
         }
-        newInstance(this,type,pos+1,json)
+        newInstance(this,type,pos+1,json,model_id)
         finish()
     }
 
@@ -176,7 +177,7 @@ class PracticalOperationActivity:
                 showToast("该题没有练习")
             }
             else -> {
-                newInstance(this,2,pos,json)
+                newInstance(this,2,pos,json,model_id)
                 finish()
             }
         }

@@ -71,8 +71,11 @@ fun openMonitorList() = monitorList().also { list -> waitUntil { card(list.get()
 
 /** Selects the card, taps its study or practice button and opens the screen it asks for. */
 fun startFromCard(list: Activity, pos: Int, button: Int): PracticalOperationActivity {
-    card(list, pos)!!.findViewById<View>(R.id.view_bg).performClick()
-    waitUntil { card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE }
+    // A tap that lands while the list is redrawn is lost, so the card is tapped until its buttons show.
+    waitUntil {
+        card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE ||
+            false.also { card(list, pos)?.findViewById<View>(R.id.view_bg)?.performClick() }
+    }
     card(list, pos)!!.findViewById<View>(button).performClick()
     return launchNext() as PracticalOperationActivity
 }

@@ -16,6 +16,7 @@ import com.selrivel.fireserviceoperator.launchNext
 import com.selrivel.fireserviceoperator.logIn
 import com.selrivel.fireserviceoperator.monitorList
 import com.selrivel.fireserviceoperator.openMonitorList
+import com.selrivel.fireserviceoperator.startFromCard
 import com.selrivel.fireserviceoperator.startApiStub
 import com.selrivel.fireserviceoperator.toastText
 import com.selrivel.fireserviceoperator.waitUntil
@@ -115,10 +116,7 @@ class MonitorTest {
         assertEquals("中级监控_上海_JB-QB-5000", title(list))
         waitUntil { state(list, 0) == "未学习、未练习" }
         // The exercise screen records on the chosen model.
-        card(list, 0)!!.findViewById<View>(R.id.view_bg).performClick()
-        waitUntil { card(list, 0)?.findViewById<View>(R.id.tv_study)?.visibility == View.VISIBLE }
-        card(list, 0)!!.findViewById<View>(R.id.tv_study).performClick()
-        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getIntExtra("model_id", 1))
+        assertEquals(2, startFromCard(list, 0, R.id.tv_study).model_id)
 
         assertEquals("中级监控_上海_JB-QB-5000", title(openList()))
     }

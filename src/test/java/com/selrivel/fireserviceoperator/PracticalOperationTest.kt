@@ -2,7 +2,6 @@ package com.selrivel.fireserviceoperator
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PracticalOperationTest {
@@ -129,7 +127,8 @@ class PracticalOperationTest {
         // 报告火警 is spoken and the 300 ms delay starts; a new jump replays up to the pop and waits there.
         waitUntil { adapter.currentPos == 5 }
         steps.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 500
+        waitUntil { System.currentTimeMillis() > end }
         assertEquals(3, adapter.currentPos)
     }
 

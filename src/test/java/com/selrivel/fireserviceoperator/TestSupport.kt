@@ -73,8 +73,9 @@ fun openMonitorList() = monitorList().also { list -> waitUntil { card(list.get()
 fun startFromCard(list: Activity, pos: Int, button: Int): PracticalOperationActivity {
     // A tap that lands while the list is redrawn is lost, so the card is tapped until its buttons show.
     waitUntil {
-        card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE ||
-            false.also { card(list, pos)?.findViewById<View>(R.id.view_bg)?.performClick() }
+        val shown = card(list, pos)?.findViewById<View>(button)?.visibility == View.VISIBLE
+        if (!shown) card(list, pos)?.findViewById<View>(R.id.view_bg)?.performClick()
+        shown
     }
     card(list, pos)!!.findViewById<View>(button).performClick()
     return launchNext() as PracticalOperationActivity

@@ -5,12 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-/**
- * Waits bean.duration milliseconds, then calls next() on the main thread.
- */
-private suspend fun HostOperation5000HFragment.processStep(bean: BdbirdBean.Step) {
+private suspend fun processStep(bean: BdbirdBean.Step, it: HostOperationFragment) {
     delay(bean.duration)
+    // next always runs on Main, whatever dispatcher called this, after the step's duration.
     withContext(Dispatchers.Main) {
-        next()
+        it.next()
     }
 }

@@ -1,8 +1,6 @@
 package com.selrivel.mod_main.monitor.ui.host_operation
 
-/**
- * Passes false only for "exam_speak"; a null id becomes "null", so it passes true.
- */
-private fun HostOperation5000HFragment.onUtteranceDone(utteranceId: String?) {
-    next(utteranceId.toString() != "exam_speak")
+private fun utteranceDone(it: HostOperationFragment, utteranceId: String?) {
+    // Passes false only for "exam_speak". A null id becomes the text "null" and so passes true.
+    it.next(utteranceId.toString() != "exam_speak")
 }

@@ -5,10 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun processStep(bean: BdbirdBean.Step, it: HostOperationFragment) {
+/**
+ * Waits bean.duration milliseconds, then calls next() on the main thread.
+ */
+private suspend fun HostOperation5000HFragment.processStep(bean: BdbirdBean.Step) {
     delay(bean.duration)
-    // next always runs on Main, whatever dispatcher called this, after the step's duration.
     withContext(Dispatchers.Main) {
-        it.next()
+        next()
     }
 }

@@ -33,14 +33,14 @@ class MessageDialog {
         // `dialog` is read when the click happens, so it is the dialog created by show().
         fun setonCancelListener(onCancel: (BaseDialog?) -> Unit): Builder {
             mBinding.tvDialogMessageCancel.onClick {
-                onCancel(dialog as? BaseDialog)
+                onCancel(dialog)
             }
             return this
         }
 
         fun setonConfirmListener(onConfirm: (BaseDialog?) -> Unit): Builder {
             mBinding.tvDialogMessageConfirm.onClick {
-                onConfirm(dialog as? BaseDialog)
+                onConfirm(dialog)
             }
             return this
         }

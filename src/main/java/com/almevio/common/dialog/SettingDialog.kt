@@ -55,7 +55,7 @@ class SettingDialog {
             // Removing the account needs confirmation first; cancel only closes the prompt.
             mBinding.tvWithdraw.onClick {
                 //确认注销账号
-                MessageDialog.Builder(context as FragmentActivity)
+                MessageDialog.Builder(activity)
                     .setTitle("提示\n一旦注销，账号数据将清空，无法再登录")
                     .setonCancelListener {it?.dismiss()}
                     .setonConfirmListener {

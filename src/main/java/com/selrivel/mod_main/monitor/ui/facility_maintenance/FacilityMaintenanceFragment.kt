@@ -27,7 +27,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.selrivel.mod_main.R
-import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
 import com.selrivel.mod_main.databinding.FragmentFacilityMaintenanceBinding
 import com.selrivel.mod_main.monitor.adapter.ButtonListAdapter
 import com.selrivel.mod_main.monitor.adapter.ProcedureListAdapter
@@ -99,7 +98,7 @@ class FacilityMaintenanceFragment :
             // UtteranceProgressListener callbacks arrive off the main thread, so the toolbar is
             // updated on Main.
             lifecycleScope.launch(Dispatchers.Main) {
-                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlayState(true)
+                mActivity.getMBinding().toolbarView.setPlayState(true)
             }
         }
 
@@ -123,7 +122,7 @@ class FacilityMaintenanceFragment :
             super.onStop(utteranceId, interrupted)
             Logger.e("textToSpeech==onStop")
             lifecycleScope.launch(Dispatchers.Main) {
-                (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setPlayState(false)
+                mActivity.getMBinding().toolbarView.setPlayState(false)
             }
         }
     }
@@ -144,7 +143,7 @@ class FacilityMaintenanceFragment :
         // its callbacks.
         textToSpeech.init(requireContext(), utteranceProgressListener)
         audioBtnUtils = AudioBtnUtils(requireContext())
-        (mActivity.getMBinding() as ActivityPracticalOperationBinding).toolbarView.setTvSubGone(true)
+        mActivity.getMBinding().toolbarView.setTvSubGone(true)
 
         getMBinding()?.run {
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(requireContext())
@@ -277,7 +276,7 @@ class FacilityMaintenanceFragment :
     }
 
     internal fun setViewData() {
-        (mActivity.getMBinding() as ActivityPracticalOperationBinding).viewLoading.viewProgress.gone()
+        mActivity.getMBinding().viewLoading.viewProgress.gone()
 
         if (null == bdbirdBean) return
         getMBinding()?.run {

@@ -1,6 +1,5 @@
 package com.selrivel.mod_main.monitor.ui.facility_maintenance
 
-import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
 
 import kotlinx.coroutines.delay
 
@@ -11,7 +10,7 @@ private suspend fun FacilityMaintenanceFragment.runProgress(p: Ref.IntRef) {
     while (p.element < 100) {
         p.element += 3
 
-        (mActivity.mBinding as ActivityPracticalOperationBinding).viewLoading.progress.progress = p.element
+        mActivity.mBinding.viewLoading.progress.progress = p.element
         delay(20)
     }
     setViewData()

@@ -16,12 +16,10 @@ import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.animation.addListener
 import androidx.core.view.children
 import androidx.core.view.doOnDetach
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -651,7 +649,7 @@ class HostOperation5000Fragment :
     private var failNum = 3
     private fun subCorrectPop() {
         if (submitCorrectPop == null) {
-            submitCorrectPop = SubmitCorrectPop.Builder(mActivity as AppCompatActivity)
+            submitCorrectPop = SubmitCorrectPop.Builder(mActivity)
                 .setonAgainListener {
                     mActivity.onAgain()
                 }
@@ -661,7 +659,7 @@ class HostOperation5000Fragment :
         }
         // The builder is made once and reused. The isShowing check keeps repeated submits from
         // showing it twice or sending offSubmit again.
-        if (submitCorrectPop is com.almevio.common.dialog.SubmitCorrectPop.Builder && !submitCorrectPop?.isShowing!!) {
+        if (submitCorrectPop != null && !submitCorrectPop?.isShowing!!) {
             audioBtnUtils.playSuccessSound()
             submitCorrectPop?.showAtLocation(getMBinding()?.rlIvbg, Gravity.CENTER, 0, 0)
             mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
@@ -671,7 +669,7 @@ class HostOperation5000Fragment :
     private fun subErrorPop() {
         if (submitErrorPop == null) {
             // The step list is bound only when the builder is first made.
-            submitErrorPop = SubmitErrorPop.Builder(mActivity as AppCompatActivity)
+            submitErrorPop = SubmitErrorPop.Builder(mActivity)
                 .setListData(bdbirdBean!!.step)
                 .setonAgainListener {
                     mActivity.onAgain()
@@ -680,7 +678,7 @@ class HostOperation5000Fragment :
                     mActivity.onNext()
                 }
         }
-        if ((submitErrorPop is com.almevio.common.dialog.SubmitErrorPop.Builder) && !submitErrorPop?.isShowing!!) {
+        if (submitErrorPop != null && !submitErrorPop?.isShowing!!) {
             audioBtnUtils.playFailSound()
             submitErrorPop?.showAtLocation(getMBinding()?.rlIvbg, Gravity.CENTER, 0, 0)
             mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
@@ -694,7 +692,7 @@ class HostOperation5000Fragment :
     private fun showStudyCompletionDialog() {
         if (mActivity.type == 1) {
             mViewModel.offSubmit(mActivity.id, 2, mActivity.type, mActivity.model_id, this@HostOperation5000Fragment)
-            StudyCompletionDialog.Builder(mActivity as FragmentActivity)
+            StudyCompletionDialog.Builder(mActivity)
                 .setTitle("学习完成")
                 .setTitleImage(com.almevio.common.R.drawable.ic_mdialog_study)
                 .setConfirm("下一题")

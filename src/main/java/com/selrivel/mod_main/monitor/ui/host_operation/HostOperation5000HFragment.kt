@@ -14,13 +14,10 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrivel.mod_main.R
-import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
 import com.selrivel.mod_main.databinding.FragmentHostOperation5000hBinding
 import com.selrivel.mod_main.monitor.adapter.ProcedureList5000HAdapter
 import com.selrivel.mod_main.monitor.ui.PracticalOperationActivity
@@ -30,7 +27,6 @@ import com.almevio.common.base.BaseMvvmFragment
 import com.almevio.common.dialog.StudyCompletionDialog
 import com.almevio.common.dialog.SubmitCorrectPop
 import com.almevio.common.dialog.SubmitErrorPop
-import com.almevio.framework.callback.IApiErrorCallback
 import com.almevio.framework.ext.click
 import com.almevio.framework.ext.drawableStringId
 import com.almevio.framework.ext.gone
@@ -628,7 +624,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         // The builder is made once and reused. The isShowing check keeps repeated submits from
         // replaying the sound and resending the result.
         if (submitCorrectPop == null) {
-            submitCorrectPop = SubmitCorrectPop.Builder((mActivity as AppCompatActivity))
+            submitCorrectPop = SubmitCorrectPop.Builder(mActivity)
                 .setonAgainListener {
                     mActivity.onAgain()
                 }
@@ -642,7 +638,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 audioBtnUtils.playSuccessSound()
                 submitCorrectPop?.showAtLocation(mBinding?.rlIvbg, Gravity.CENTER, 0, 0)
                 mViewModel.offSubmit(
-                    mActivity.id, 2, mActivity.type, mActivity.model_id,this as IApiErrorCallback
+                    mActivity.id, 2, mActivity.type, mActivity.model_id,this
                 )
             }
         }
@@ -653,7 +649,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         // The step list is handed over only when the pop is first built.
         if (submitErrorPop == null) {
             submitErrorPop = SubmitErrorPop.Builder(
-                (mActivity as AppCompatActivity)
+                mActivity
             )
                 .setListData(bdbirdBean!!.step)
                 .setonAgainListener {
@@ -668,7 +664,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 audioBtnUtils.playFailSound()
                 submitErrorPop?.showAtLocation(mBinding?.rlIvbg, Gravity.CENTER, 0, 0)
                 mViewModel.offSubmit(
-                    mActivity.id, 2, mActivity.type, mActivity.model_id,this as IApiErrorCallback
+                    mActivity.id, 2, mActivity.type, mActivity.model_id,this
                 )
             }
         }
@@ -678,9 +674,9 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         // In exam mode reaching the end shows nothing here and the steps simply stop.
         if (mActivity.type == 1) {
             mViewModel.offSubmit(
-                mActivity.id, 2, mActivity.type, mActivity.model_id, this as IApiErrorCallback
+                mActivity.id, 2, mActivity.type, mActivity.model_id, this
             )
-            StudyCompletionDialog.Builder((mActivity as FragmentActivity))
+            StudyCompletionDialog.Builder(mActivity)
                 .setTitle("学习完成")
                 .setTitleImage(com.almevio.common.R.drawable.ic_mdialog_study)
                 .setConfirm("下一题")

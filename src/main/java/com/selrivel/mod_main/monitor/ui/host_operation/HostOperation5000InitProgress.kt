@@ -1,6 +1,5 @@
 package com.selrivel.mod_main.monitor.ui.host_operation
 
-import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.delay
 internal suspend fun HostOperation5000Fragment.animateInitProgress(progress: Ref.IntRef) {
     while (progress.element < 100) {
         progress.element += 3
-        (mActivity.mBinding as ActivityPracticalOperationBinding).viewLoading.progress
+        mActivity.mBinding.viewLoading.progress
             .setProgress(progress.element)
         delay(20)
     }

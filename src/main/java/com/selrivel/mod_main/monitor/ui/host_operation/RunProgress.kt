@@ -1,6 +1,5 @@
 package com.selrivel.mod_main.monitor.ui.host_operation
 
-import com.selrivel.mod_main.databinding.ActivityPracticalOperationBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -9,7 +8,7 @@ private suspend fun runProgress(p: Ref.IntRef, it: HostOperationFragment) {
     // setViewData.
     while (p.element < 100) {
         p.element += 3
-        (it.mActivity.mBinding as ActivityPracticalOperationBinding).viewLoading.progress.progress =
+        it.mActivity.mBinding.viewLoading.progress.progress =
             p.element
         delay(20)
     }

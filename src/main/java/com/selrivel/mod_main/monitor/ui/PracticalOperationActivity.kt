@@ -49,14 +49,14 @@ class PracticalOperationActivity:
 
     companion object{
         /**
-         * dataList is the whole question list as JSON. It is handed on so that next, again and
+         * json is the whole question list as JSON. It is handed on so that next, again and
          * exercise can rebuild the screen from it.
          */
-        fun newInstance(context: Context, type: Int, pos:Int, dataList: String?, model_id: Int){
+        fun newInstance(context: Context, type: Int, pos:Int, json: String?, model_id: Int){
             ActivityManager.startActivity(context, PracticalOperationActivity::class.java,Bundle().apply {
                 putInt("type",type)
                 putInt("pos",pos)
-                putString("json",dataList)
+                putString("json",json)
                 putInt("model_id",model_id)
             })
         }

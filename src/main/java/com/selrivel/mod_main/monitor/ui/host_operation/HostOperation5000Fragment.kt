@@ -231,25 +231,25 @@ class HostOperation5000Fragment :
         mActivity.mBinding.viewLoading.viewProgress.gone()
         val data = bdbirdBean ?: return
         getMBinding()?.run {
-            val serviceWidth = getScreenWidth()
-            val serviceHeight = getScreenHeight()
+            val screenWidth = getScreenWidth()
+            val screenHeight = getScreenHeight()
             //父布局除去内边距后的宽度
-            val mWidth = serviceWidth - DisplayUtil.dpToPx(40f)
+            val mWidth = screenWidth - DisplayUtil.dpToPx(40f)
             //屏幕的长宽比大于2.1时按可用宽度计算，否则按屏幕高度计算
-            val a = serviceHeight / serviceWidth.toFloat()
+            val screenRatio = screenHeight / screenWidth.toFloat()
             val width: Int
             val height: Int
             // Both branches keep the base image's ratio, so scale comes out the same either way.
             // With config 1600x900 on a 1080x2400 screen (ratio 2.22) and mWidth 960, height =
             // 1600/900*960 = 1706 and scale ≈ 1.066. On 1080x1920 (ratio 1.78), height = 1920,
             // width = 900/1600*1920 = 1080 and scale = 1.2.
-            if (a > 2.1f) {
+            if (screenRatio > 2.1f) {
                 //按底图的宽度占满手机屏幕，根据比例计算底图高度
                 width = mWidth.toInt()
                 height = (data.config.width / data.config.height.toFloat() * width).toInt()
             } else {
                 //按底图的高度占满手机屏幕，根据比例计算底图宽度
-                height = serviceHeight
+                height = screenHeight
                 width = (data.config.height / data.config.width.toFloat() * height).toInt()
             }
             //底图的宽或高
@@ -266,7 +266,7 @@ class HostOperation5000Fragment :
                 rv.visible()
                 // List width is 183/812 of the screen height, multiplied before dividing: 1920
                 // gives 432.
-                rv.width(serviceHeight * 183 / 812)
+                rv.width(screenHeight * 183 / 812)
                 rv.margin(
                     dimensional(data.config.guide_position?.left!!),
                     dimensional(data.config.guide_position?.top!!),

@@ -373,18 +373,18 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                 // cancelled job stop between details. These effects run without isNext; once the
                 // last has played, the step advances on the main thread unless the job was cancelled.
                 job = lifecycleScope.launch(Dispatchers.IO) processDelay@{
-                    step.details?.let { steps ->
-                        val data = steps.toData()
-                        steps.forEach { delays ->
+                    step.details?.let { details ->
+                        val data = details.toData()
+                        details.forEach { detail ->
                             if (!this.isActive) return@processDelay
-                            delay(delays.duration?.toLong() ?: 0L)
-                            val second = data.filter {
-                                it.second == delays.effect_name
+                            delay(detail.duration?.toLong() ?: 0L)
+                            val matchingSteps = data.filter {
+                                it.second == detail.effect_name
                             }.map {
                                 it.first
                             }
-                            if (second.isNotEmpty())
-                                withContext(Dispatchers.Main) { showEffects(second[0]) }
+                            if (matchingSteps.isNotEmpty())
+                                withContext(Dispatchers.Main) { showEffects(matchingSteps[0]) }
                         }
                     }
                     flowEffects?.join()

@@ -126,13 +126,13 @@ class HostOperationActivity : BaseMvvmActivity<ActivityHostOperationBinding, Mon
             context: Context,
             type: Int,
             pos: Int,
-            dataList: String?,
+            json: String?,
             model_id: Int = 1
         ) = ActivityManager.startActivity(
             context, HostOperationActivity::class.java, bundleOf(
                 Pair("type", type),
                 Pair("pos", pos),
-                Pair("json", dataList),
+                Pair("json", json),
                 Pair("model_id", model_id)
             )
         )

@@ -112,18 +112,18 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
     }
 
     private val utteranceProgressListener = object : UtteranceProgressListener() {
-        override fun onStart(p0: String?) {
+        override fun onStart(utteranceId: String?) {
             Logger.e("textToSpeech==onStart")
             lifecycleScope.launch(Dispatchers.Main) {
             }
         }
 
-        override fun onDone(p0: String?) {
+        override fun onDone(utteranceId: String?) {
             Logger.e("textToSpeech==onDone")
             lifecycleScope.launch(Dispatchers.Main) {
                 // The intro text spoken from setViewData() has finished, so step processing starts
                 // at the current stepPos.
-                if (p0 == "exam_speak") {
+                if (utteranceId == "exam_speak") {
                     process()
                     return@launch
                 }
@@ -131,7 +131,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                 // Utterance ids are either "exam_speak" or a step index written by process(), so
                 // toInt() parses the index of the step just spoken. Only study mode (type 1) speaks
                 // steps, so there finishing a step's speech advances the flow by itself.
-                if (p0?.toInt()!! < bdbirdBean?.step?.size!!) {
+                if (utteranceId?.toInt()!! < bdbirdBean?.step?.size!!) {
                     if (mActivity.type == 1) {
                         next()
                     }
@@ -139,7 +139,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
             }
         }
 
-        override fun onError(p0: String?) {
+        override fun onError(utteranceId: String?) {
             Logger.e("textToSpeech==onError")
         }
 
@@ -174,11 +174,11 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         // The loading view is shown around the IO block, and the views are built back on the main
         // thread.
         lifecycleScope.launch {
-            val dialog = mActivity.mBinding.viewLoading.viewProgress
-            dialog.visible()
+            val loadingView = mActivity.mBinding.viewLoading.viewProgress
+            loadingView.visible()
             withContext(Dispatchers.IO) {
             }
-            dialog.gone()
+            loadingView.gone()
             setViewData()
         }
 
@@ -579,7 +579,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                     val animatorSet = AnimatorSet()
                     val list = arrayListOf<ObjectAnimator>()
                     effect.move_area?.forEach {
-                        val obj = ObjectAnimator.ofPropertyValuesHolder(
+                        val animator = ObjectAnimator.ofPropertyValuesHolder(
                             view,
                             PropertyValuesHolder.ofFloat(
                                 "translationX",
@@ -592,7 +592,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                                 it.toY.dimensional().toFloat()
                             )
                         )
-                        list.add(obj)
+                        list.add(animator)
                     }
                     // The segments run one after another, in move_area order.
                     animatorSet.playSequentially(*list.toTypedArray())
@@ -602,19 +602,19 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
                     animatorSet.duration = effect.duration / (effect.move_area?.size ?: 3)
 
                     animatorSet.addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
 
                         // The moved image is removed once the whole sequence ends. A cancelled
                         // sequence leaves it in place.
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             mBinding?.rlIvbg?.removeView(view)
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
                     })

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun processStep(bean: BdbirdBean.Step, it: HostOperationFragment) {
+private suspend fun processStep(bean: BdbirdBean.Step, fragment: HostOperationFragment) {
     delay(bean.duration)
     // next always runs on Main, whatever dispatcher called this, after the step's duration.
     withContext(Dispatchers.Main) {
-        it.next()
+        fragment.next()
     }
 }

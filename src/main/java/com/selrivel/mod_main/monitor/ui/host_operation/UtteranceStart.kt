@@ -4,6 +4,6 @@ package com.selrivel.mod_main.monitor.ui.host_operation
 /**
  * Sets the toolbar to playing; utteranceStop sets it back.
  */
-private fun utteranceStart(it: HostOperationFragment) {
-    it.mActivity.mBinding.toolbarView.setPlayState(true)
+private fun utteranceStart(fragment: HostOperationFragment) {
+    fragment.mActivity.mBinding.toolbarView.setPlayState(true)
 }

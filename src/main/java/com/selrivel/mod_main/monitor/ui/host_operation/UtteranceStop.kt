@@ -4,6 +4,6 @@ package com.selrivel.mod_main.monitor.ui.host_operation
 /**
  * Clears the toolbar play state that utteranceStart set.
  */
-private fun utteranceStop(it: HostOperationFragment) {
-    it.mActivity.mBinding.toolbarView.setPlayState(false)
+private fun utteranceStop(fragment: HostOperationFragment) {
+    fragment.mActivity.mBinding.toolbarView.setPlayState(false)
 }

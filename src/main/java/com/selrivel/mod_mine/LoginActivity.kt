@@ -59,8 +59,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, MineViewModel>() {
         mViewModel.loginCodeLiveData.observe(this@LoginActivity) {
             it?.let {
                 // The response is read as JSON, and getString throws if there is no "token" key.
-                val json = JSONObject(it.toString()).getString("token")
-                SPUtils.getInstance().put("token",json.toString())
+                val token = JSONObject(it.toString()).getString("token")
+                SPUtils.getInstance().put("token",token.toString())
                 finish()
             }
         }

@@ -26,27 +26,27 @@ class ProcedureListAdapter : BaseQuickAdapter<Step, BaseViewHolder>(R.layout.ite
 
     private val nameToPosMap = mutableMapOf<String, Int>()
 
-    fun setListData(step: MutableList<Step>):Boolean {
-        var isEnd = false
+    fun setListData(steps: MutableList<Step>):Boolean {
+        var hasName = false
         var index = 0
         nameToPosMap.clear()
 
-        step.forEach {
+        steps.forEach {
             if (!it.name.isNullOrEmpty()) {
                 lastNamePos = index
                 // Numbers named steps from 1 in the order they appear, counting map entries; for
                 // steps A, unnamed, B this gives A=1 and B=2.
                 val pos = nameToPosMap.size + 1 // 使用nameToPosMap的大小来计算pos
                 nameToPosMap[it.name!!] = pos
-                isEnd = true
+                hasName = true
             }
 
             index++
         }
 
-        setList(step)
+        setList(steps)
         // True when at least one step has a name.
-        return isEnd
+        return hasName
     }
 
     override fun convert(holder: BaseViewHolder, item: Step) {

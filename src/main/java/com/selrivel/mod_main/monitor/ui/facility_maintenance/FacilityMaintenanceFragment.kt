@@ -280,19 +280,19 @@ class FacilityMaintenanceFragment :
 
         if (null == bdbirdBean) return
         getMBinding()?.run {
-            // The overlay is fitted to the config aspect ratio. Example: screen 1080x2400 gives pp
+            // The overlay is fitted to the config aspect ratio. Example: screen 1080x2400 gives screenRatio
             // 2.22. With 40dp = 120px, h = 960. A 1920x1080 config gives w = 960 × 1.78 ≈ 1706 and
             // scale ≈ 0.89.
             var w = screenHeight
             var h = (screenWidth - DisplayUtil.dpToPx(40f)).toInt()
 
-            val pp = screenHeight / screenWidth.toFloat()
-            if (pp > 2.1f) {
-                val tp = bdbirdBean!!.config.width / bdbirdBean!!.config.height.toFloat()
-                w = (h * tp).toInt()
+            val screenRatio = screenHeight / screenWidth.toFloat()
+            if (screenRatio > 2.1f) {
+                val configRatio = bdbirdBean!!.config.width / bdbirdBean!!.config.height.toFloat()
+                w = (h * configRatio).toInt()
             } else {
-                val tp = bdbirdBean!!.config.height / bdbirdBean!!.config.width.toFloat()
-                h = (w * tp).toInt()
+                val configRatio = bdbirdBean!!.config.height / bdbirdBean!!.config.width.toFloat()
+                h = (w * configRatio).toInt()
             }
             rlIvbg.widthAndHeight(w, h)
             // Config coordinates are multiplied by this factor through dimensional(). It stays 1
@@ -480,15 +480,15 @@ class FacilityMaintenanceFragment :
             if (!effect.src.isNullOrEmpty()) {
                 // Overlay views are keyed by src plus area. If a view with the same key already
                 // exists, nothing is added or animated again.
-                val area = effect.src + effect.area
+                val viewTag = effect.src + effect.area
                 val check = getMBinding()?.rlIvbg?.run {
                     (0 until childCount).map { getChildAt(it) }
                 }?.filter {
-                    it.getTag(R.id.tag_first) == area
+                    it.getTag(R.id.tag_first) == viewTag
                 }
                 if (check.isNullOrEmpty()) {
                     val view = ImageView(context)
-                    view.setTag(R.id.tag_first, area)
+                    view.setTag(R.id.tag_first, viewTag)
                     if (effect.scaleType == "CENTER_CROP") view.scaleType = ImageView.ScaleType.CENTER_CROP
                     if (!effect.view_name.isNullOrEmpty()) view.setTag(R.id.tag_second, effect.view_name)
 
@@ -615,12 +615,12 @@ class FacilityMaintenanceFragment :
                         "rotation_sway" -> {
                             // repeatCount 3 with REVERSE gives four swings, taking 4 × duration in
                             // total.
-                            val scaleAnimation = RotateAnimation(0f, 20f, Animation.RELATIVE_TO_SELF, .1f, Animation.RELATIVE_TO_SELF, .1f)
-                            scaleAnimation.duration = effect.duration
-                            scaleAnimation.repeatCount = 3
-                            scaleAnimation.repeatMode = Animation.REVERSE
-                            scaleAnimation.interpolator = LinearInterpolator()
-                            view.startAnimation(scaleAnimation)
+                            val rotateAnimation = RotateAnimation(0f, 20f, Animation.RELATIVE_TO_SELF, .1f, Animation.RELATIVE_TO_SELF, .1f)
+                            rotateAnimation.duration = effect.duration
+                            rotateAnimation.repeatCount = 3
+                            rotateAnimation.repeatMode = Animation.REVERSE
+                            rotateAnimation.interpolator = LinearInterpolator()
+                            view.startAnimation(rotateAnimation)
                         }
                         "rotation360" -> {
                             val valueAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
@@ -871,7 +871,7 @@ class FacilityMaintenanceFragment :
     /**
      * 维度 处理
      */
-    private fun dimensional(dimensional: Int): Int = (dimensional * scale).toInt()
+    private fun dimensional(value: Int): Int = (value * scale).toInt()
 
     companion object {
         @JvmStatic

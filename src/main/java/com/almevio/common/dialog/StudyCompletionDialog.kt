@@ -104,23 +104,23 @@ class StudyCompletionDialog {
         }
 
         fun setonResetListener(
-            onCancel: Dialog.() -> Unit
+            onReset: Dialog.() -> Unit
         ): Builder {
             // The reset button is shown only when a reset listener is set; otherwise it keeps its
             // layout visibility.
             mBinding.tvReset.visible()
             mBinding.tvReset.onClick {
-                dialog.onCancel()
+                dialog.onReset()
             }
             return this
         }
 
         fun setonBackListener(
-            onCancel: Dialog.() -> Unit
+            onBack: Dialog.() -> Unit
         ): Builder {
 
             mBinding.ivBack.onClick {
-                dialog.onCancel()
+                dialog.onBack()
             }
             return this
         }

@@ -84,19 +84,19 @@ class SubmitErrorPop {
          * A=1 and B=2.
          */
         private var nameToPosMap: MutableMap<String, Int> = mutableMapOf()
-        fun setListData(step:List<BdbirdBean.Step>){
-            step.forEach {
+        fun setListData(steps:List<BdbirdBean.Step>){
+            steps.forEach {
                 val name=it.name
                 if (!name.isNullOrEmpty()){
                     nameToPosMap[name]=nameToPosMap.size+1
                 }
             }
-            this.setList(step)
+            this.setList(steps)
         }
 
         override fun convert(holder: BaseViewHolder, item: BdbirdBean.Step) {
-            val typeName=item.name
-            if (typeName.isNullOrEmpty()) {
+            val name=item.name
+            if (name.isNullOrEmpty()) {
                 // Unnamed steps stay in the list but collapse to zero height, so adapter positions
                 // still match the input list.
                 holder.itemView.height(0)
@@ -106,8 +106,8 @@ class SubmitErrorPop {
                 holder.itemView.height(LinearLayout.LayoutParams.WRAP_CONTENT)
                 // The label comes from the map, not the adapter position, so hidden steps leave no
                 // gaps in the numbering.
-                holder.setText(R.id.tv_left, nameToPosMap[typeName].toString())
-                holder.setText(R.id.tv_name, typeName)
+                holder.setText(R.id.tv_left, nameToPosMap[name].toString())
+                holder.setText(R.id.tv_name, name)
             }
         }
 

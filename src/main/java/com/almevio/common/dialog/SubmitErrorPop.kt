@@ -38,8 +38,7 @@ class SubmitErrorPop {
             mBinding.llBg.margin(topMargin = height*82/258)
             mBinding.llBt.margin(topMargin = height*243/258)
             //按比例设置 llBg 高度
-            val height2=height*150/258
-            mBinding.llBg.height(height2)
+            mBinding.llBg.height(height*150/258)
 
         }
 

@@ -339,7 +339,7 @@ class HostOperation5000Fragment :
                     showEffects(step, true)
                 } else {
                     step.pitch?.let {
-                        textToSpeech.setPitch(step.pitch!!)
+                        textToSpeech.setPitch(it)
                     }
                     textToSpeech.speak(step.content.toString(), stepPos.toString())
                     // No isNext here: the speech's onDone advances instead.
@@ -577,8 +577,7 @@ class HostOperation5000Fragment :
                         )
                         animatorList.add(objectAnimator)
                     }
-                    val objects: MutableList<ObjectAnimator> = animatorList
-                    animatorSet.playSequentially(*objects.toTypedArray<ObjectAnimator>())
+                    animatorSet.playSequentially(*animatorList.toTypedArray())
                     // AnimatorSet applies this duration to each child, so the total is split per
                     // segment: 3000 ms over 3 move areas gives 1000 ms each. The image is removed
                     // at the end.
@@ -604,7 +603,11 @@ class HostOperation5000Fragment :
         // A rerun of the operate step replaces the holder it added before.
         getMBinding()?.rlIvbg?.removeView(operateView)
         operateView = relativeLayout
-        getMBinding()?.rlIvbg?.addView(relativeLayout, -2, -2)
+        getMBinding()?.rlIvbg?.addView(
+            relativeLayout,
+            RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT
+        )
         relativeLayout.margin(
             dimensional(item.area!!.left),
             dimensional(item.area!!.top)

@@ -425,8 +425,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
         flowEffects?.cancel()
         flowEffects = flow {
             bean.effects?.let {
-                val data = it.toData()
-                data.forEach { effect ->
+                it.toData().forEach { effect ->
                     emit(effect)
                 }
             }
@@ -456,8 +455,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
                             return@filter iv.getTag(R.id.tag_second) == effect.view_name
                         }
                         if (child.isNotEmpty()){
-                            val view = child[0]
-                            mBinding?.rlIvbg?.removeView(view)
+                            mBinding?.rlIvbg?.removeView(child[0])
                         }
 
                     }
@@ -739,8 +737,7 @@ class HostOperation5000HFragment : BaseMvvmFragment<FragmentHostOperation5000hBi
     companion object {
         @JvmStatic
         fun newInstance(): HostOperation5000HFragment {
-            val fragment = HostOperation5000HFragment()
-            return fragment
+            return HostOperation5000HFragment()
         }
     }
 

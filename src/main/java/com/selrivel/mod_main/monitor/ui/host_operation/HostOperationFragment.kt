@@ -207,10 +207,9 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
         scale = rlWidth.toFloat() / data.config.width
         viewBinding.ivBg.setImageDrawable(data.config.src?.let { drawableStringId(it) })
         mAdapter.type = mActivity.type
-        val flag = mAdapter.setListData(data.step.toMutableList())
         // The list is shown only when setListData reports true; otherwise it is hidden and no
         // guide constraints are applied.
-        if (flag) {
+        if (mAdapter.setListData(data.step.toMutableList())) {
             viewBinding.rv.visible()
             // The list width is a fixed share of screenHeight, e.g. 2400 * 183 / 812 = 540 px.
             viewBinding.rv.width(screenHeight * 183 / 812)
@@ -397,8 +396,7 @@ class HostOperationFragment : BaseMvvmFragment<FragmentHostOperationBinding, Mon
     }
 
     private fun process() {
-        val data = bdbirdBean!!
-        val model = data.step[stepPos]
+        val model = bdbirdBean!!.step[stepPos]
         mAdapter.currentPos = stepPos
         mAdapter.name = model.name
         mBinding?.rv?.smoothScrollToPosition(stepPos)

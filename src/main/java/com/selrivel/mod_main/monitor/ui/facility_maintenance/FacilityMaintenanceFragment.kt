@@ -280,9 +280,9 @@ class FacilityMaintenanceFragment :
 
         if (null == bdbirdBean) return
         getMBinding()?.run {
-            // The overlay is fitted to the config aspect ratio. Example: screen 1080x2400 gives screenRatio
-            // 2.22. With 40dp = 120px, h = 960. A 1920x1080 config gives w = 960 × 1.78 ≈ 1706 and
-            // scale ≈ 0.89.
+            // The overlay is fitted to the config aspect ratio. Example: screen 1080x2400 gives
+            // screenRatio 2.22. With 40dp = 120px, h = 960. A 1920x1080 config gives
+            // w = 960 × 1.78 ≈ 1706 and scale ≈ 0.89.
             var w = screenHeight
             var h = (screenWidth - DisplayUtil.dpToPx(40f)).toInt()
 
